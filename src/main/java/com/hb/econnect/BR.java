@@ -1,0 +1,6 @@
+package com.hb.econnect;
+
+public class BR {
+  public static final int _all = 0;
+
+}

@@ -1,0 +1,5 @@
+package com.hb.econnect;
+
+// $FF: synthetic class
+public final class QCamRegisterActivity$$ExternalSyntheticBackport0 {
+}
