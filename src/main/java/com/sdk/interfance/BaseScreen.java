@@ -132,11 +132,11 @@ public class BaseScreen extends BaseActivity implements IConstants, ILoginNVRLis
 
 
         if (getNvrService() != null) {
-            getNvrService().login(ip, port, deviceSN, userName, password, BaseScreen.this, nvrId, isPanelIp);
+            getNvrService().login(ip, port, userName, password, deviceSN, BaseScreen.this, nvrId, isPanelIp);
         } else {
             new Handler().postDelayed(() -> {
                 if (getNvrService() != null) {
-                    getNvrService().login(ip, port, deviceSN, userName, password, BaseScreen.this, nvrId, isPanelIp);
+                    getNvrService().login(ip, port, userName, password, deviceSN, BaseScreen.this, nvrId, isPanelIp);
                 }
             }, 2000);
         }
@@ -144,11 +144,11 @@ public class BaseScreen extends BaseActivity implements IConstants, ILoginNVRLis
 
     public void loginToNVR(String ip, int port, String deviceSN, String userName, String password, ILoginNVRListener callback, int panelId, String isPanelIp) {
         if (getNvrService() != null) {
-            getNvrService().login(ip, port, deviceSN, userName, password, callback, panelId, isPanelIp);
+            getNvrService().login(ip, port, userName, password, deviceSN, callback, panelId, isPanelIp);
         } else {
             new Handler().postDelayed(() -> {
                 if (getNvrService() != null) {
-                    getNvrService().login(ip, port, deviceSN, userName, password, callback, panelId, isPanelIp);
+                    getNvrService().login(ip, port, userName, password, deviceSN, callback, panelId, isPanelIp);
                 }
             }, 2000);
         }
