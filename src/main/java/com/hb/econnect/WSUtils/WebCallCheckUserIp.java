@@ -1,0 +1,93 @@
+package com.hb.econnect.WSUtils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.hb.econnect.R;
+import com.hb.econnect.Utils.GeneralUtils;
+import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.database.DvrList;
+import com.hb.econnect.interfaces.NVRipListener;
+
+import khandroid.ext.apache.http.client.methods.HttpPost;
+import khandroid.ext.apache.http.impl.client.DefaultHttpClient;
+import khandroid.ext.apache.http.message.BasicHttpResponse;
+import khandroid.ext.apache.http.util.EntityUtils;
+
+/**
+ * Panel login (api/login) for a recorder reached through a panel. Like WebCallImportDevice, it
+ * posts with an Accept-Language header and gives the body, the HTTP status and the recorder to
+ * the listener, with no dialog on failure.
+ */
+public class WebCallCheckUserIp extends AsyncTask<String, Void, String> {
+
+    ProgressDialog progressDialog = null;
+    Context context;
+    int requestCode;
+    NVRipListener nvrIpListener;
+    DvrList dvrList;
+    private int httpStatus;
+
+    public WebCallCheckUserIp(NVRipListener parseListner, int requestCodep, Context contextp, boolean isShowProgressBar, DvrList dvrListp) {
+        nvrIpListener = parseListner;
+        requestCode = requestCodep;
+        context = contextp;
+        dvrList = dvrListp;
+        if (isShowProgressBar && !((Activity) context).isFinishing()) {
+            progressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.please_wait),
+                    context.getResources().getString(R.string.loading), true);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (progressDialog != null) {
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected String doInBackground(String... Url) {
+        if (GeneralUtils.checkInternetConnection(context)) {
+            try {
+                HttpPost httppost = new HttpPost(Url[0]);
+                httppost.setHeader("Accept-Language", new StorageClass(context).getLanguage());
+                BasicHttpResponse response = (BasicHttpResponse) new DefaultHttpClient().execute(httppost);
+                String result = EntityUtils.toString(response.getEntity());
+                httpStatus = response.getStatusLine().getStatusCode();
+                return result;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        } else {
+            return "No Network";
+        }
+    }
+
+    protected void onPostExecute(String result) {
+
+        dismissProgress();
+        if (nvrIpListener == null) {
+            return;
+        }
+        if (result == null) {
+            nvrIpListener.ErrorResponse(context.getResources().getString(R.string.some_thing_went_wrong_please_try_again_later), requestCode, dvrList);
+        } else if (result.equalsIgnoreCase("No Network")) {
+            nvrIpListener.NoNetwork(context.getResources().getString(R.string.you_aren_t_connected_to_the_internet_please_), requestCode, dvrList);
+        } else {
+            // status before request code, as in WebCallImportDevice and the listeners' own order
+            nvrIpListener.SuccessResponse(result, httpStatus, requestCode, dvrList);
+        }
+    }
+}
