@@ -1,9 +1,6 @@
 package com.hb.econnect.WSUtils;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.hb.econnect.R;
 import com.hb.econnect.Utils.GeneralUtils;
@@ -17,43 +14,20 @@ import khandroid.ext.apache.http.message.BasicHttpResponse;
 import khandroid.ext.apache.http.util.EntityUtils;
 
 /**
- * Panel login (api/login) for a recorder reached through a panel. Like WebCallImportDevice, it
- * posts with an Accept-Language header and gives the body, the HTTP status and the recorder to
- * the listener, with no dialog on failure.
+ * A WebCall for the panel login (api/login) of a recorder reached through a panel. Like
+ * WebCallImportDevice, it posts with an Accept-Language header and gives the body, the HTTP
+ * status and the recorder to its own listener, with no dialog on failure.
  */
-public class WebCallCheckUserIp extends AsyncTask<String, Void, String> {
+public class WebCallCheckUserIp extends WebCall {
 
-    ProgressDialog progressDialog = null;
-    Context context;
-    int requestCode;
     NVRipListener nvrIpListener;
     DvrList dvrList;
     private int httpStatus;
 
     public WebCallCheckUserIp(NVRipListener parseListner, int requestCodep, Context contextp, boolean isShowProgressBar, DvrList dvrListp) {
+        super(null, requestCodep, contextp, isShowProgressBar);
         nvrIpListener = parseListner;
-        requestCode = requestCodep;
-        context = contextp;
         dvrList = dvrListp;
-        if (isShowProgressBar && !((Activity) context).isFinishing()) {
-            progressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.please_wait),
-                    context.getResources().getString(R.string.loading), true);
-        }
-    }
-
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        if (progressDialog != null) {
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        }
-    }
-
-    public void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
     }
 
     @Override
@@ -75,6 +49,7 @@ public class WebCallCheckUserIp extends AsyncTask<String, Void, String> {
         }
     }
 
+    @Override
     protected void onPostExecute(String result) {
 
         dismissProgress();
