@@ -1,0 +1,193 @@
+package com.hb.econnect;
+
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+
+import com.hb.econnect.Utils.GeneralUtils;
+import com.hb.econnect.Utils.NotificationUtils;
+import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.database.DvrList;
+import com.hb.econnect.databinding.ActivityDvrBinding;
+import com.sdk.interfance.BaseScreen;
+import com.sdk.interfance.CameraModel;
+import com.sdk.interfance.CameraViewFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Live view and playback of one recorder. Opened with the extra "videoPath" (a DvrList) and
+ * optionally "type", "isFromNotificationHistory", "isFromWebView" and the LIVE or PLAYBACK action;
+ * it hosts a CameraViewFragment, which finds the views it shares with this screen in its layout.
+ */
+public class VideoViewActivity extends BaseScreen implements View.OnClickListener {
+
+    /** Delay before the first Vout hides a tile's progress; the fragment sets it to 0 after that. */
+    public static int VOUT_DELAY_TIMER = 1000;
+
+    public RelativeLayout rlAllChannels, rlAlarmStatus, rlTalkBack, rlVideoEffect;
+    public LinearLayout rlPlayBack, llPlaybackDate, llPlayBackControl;
+    public AppCompatTextView txtPlayBack, txtChannel, imgBack;
+
+    private ActivityDvrBinding binding;
+    private DvrList dvrList;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dvr);
+        relativeLock = binding.relativLock;
+        setLockScreenReference(this);
+        txtPlayBack = binding.txtPlayBack;
+        txtChannel = binding.txtChannel;
+        imgBack = binding.imgBack;
+        VOUT_DELAY_TIMER = 1000;
+
+        dvrList = (DvrList) getIntent().getSerializableExtra("videoPath");
+        if (dvrList == null) {
+            finish();
+            return;
+        }
+        binding.toolBar.txtTitle.setText(dvrList.getName());
+        binding.toolBar.imgLogo.setOnClickListener(this);
+        txtPlayBack.setOnClickListener(this);
+        txtChannel.setOnClickListener(this);
+        imgBack.setOnClickListener(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, CameraViewFragment.getInstance(getFragmentArguments()))
+                    .commit();
+        }
+    }
+
+    /** The arguments that CameraViewFragment.getBundleData and the rest of the fragment read. */
+    private Bundle getFragmentArguments() {
+        boolean isMain = "main".equalsIgnoreCase(dvrList.getChannelType());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("dataModel", dvrList);
+        bundle.putString("channel", TextUtils.isEmpty(dvrList.getChannelNO()) ? "1" : dvrList.getChannelNO());
+        bundle.putString("channelUrl", getStreamTemplate(dvrList.getDvrModel(), isMain));
+        bundle.putString("address", dvrList.getIp());
+        bundle.putString("port", dvrList.getPort());
+        bundle.putString("username", dvrList.getDvrUserName());
+        bundle.putString("password", dvrList.getDvrPassword());
+        bundle.putString("startdate", "");
+        bundle.putString("stopdate", "");
+        bundle.putString("stream", isMain ? "0" : "1");
+        bundle.putString("deviceSN", dvrList.getDeviceSN());
+        bundle.putString("dvrevent", dvrList.dvrevent);
+        bundle.putBoolean("isFromWebView", dvrList.isFromWebView || getIntent().getBooleanExtra("isFromWebView", false));
+        if (getIntent().hasExtra("type")) {
+            bundle.putString("type", getIntent().getStringExtra("type"));
+        }
+        String action = getIntent().getAction();
+        if (NotificationUtils.LIVE.equals(action) || NotificationUtils.PLAYBACK.equals(action)) {
+            bundle.putString("action", action);
+        }
+        if (getIntent().getBooleanExtra("isFromNotificationHistory", false)) {
+            bundle.putBoolean("isFromNotificationHistory", true);
+        }
+        return bundle;
+    }
+
+    /** The model's main or sub stream URL template from the stored catalogue, or "" when it has none. */
+    private String getStreamTemplate(String model, boolean isMain) {
+        try {
+            JSONArray categories = new JSONObject(new StorageClass(this).getDvrModels()).getJSONObject("dvr").getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject category = categories.getJSONObject(i);
+                if (category.optString("id").equalsIgnoreCase(model)) {
+                    return category.optString(isMain ? "main" : "sub");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.imgLogo) {
+            onBackPressed();
+        } else if (cameraViewFragment == null) {
+            return;
+        } else if (v.getId() == R.id.txtPlayBack) {
+            cameraViewFragment.hidePtzUi();
+            if (txtPlayBack.isSelected()) {
+                cameraViewFragment.closeLivePlay();
+            } else {
+                cameraViewFragment.onPlaybackClick();
+            }
+        } else if (v.getId() == R.id.imgBack) {
+            cameraViewFragment.closeLivePlay();
+        } else if (v.getId() == R.id.txtChannel) {
+            String[] channels = TextUtils.isEmpty(dvrList.getChannelNO()) ? new String[]{"1"} : dvrList.getChannelNO().split(",");
+            GeneralUtils.showSelectDialog(this, getString(R.string.please_select_channel_number), channels, (dialog, which) -> {
+                dialog.dismiss();
+                cameraViewFragment.changeChannel("", channels[which], "", "", Integer.parseInt(channels[which].trim()));
+            }, -1);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (cameraViewFragment != null && imgBack.getVisibility() == View.VISIBLE) {
+            cameraViewFragment.closeLivePlay();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void setToolBarVisibility() {
+        boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        binding.toolBar.getRoot().setVisibility(portrait ? View.VISIBLE : View.GONE);
+    }
+
+    public void showProgress(String message) {
+        dismissProgress();
+        if (!isFinishing()) {
+            progressDialog = ProgressDialog.show(this, "", message, true);
+        }
+    }
+
+    public void dismissProgress() {
+        if (isShowProgressDialog()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public boolean isShowProgressDialog() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    public void setCurrentCam(CameraModel cameraModel) {
+        txtChannel.setText(String.valueOf(cameraModel.nvrChannelId));
+    }
+
+    public void setSelectedChannel(int channelIndex, int row) {
+        txtChannel.setText(String.valueOf(channelIndex));
+    }
+
+    public void showHidePlaybackView(boolean isShow) {
+        int visibility = isShow ? View.VISIBLE : View.GONE;
+        if (rlPlayBack != null) {
+            rlPlayBack.setVisibility(visibility);
+        }
+        imgBack.setVisibility(visibility);
+    }
+
+    public void showPlayBackTextInToolbar(boolean isShow) {
+        binding.toolBar.txtPLayback.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.toolBar.txtTitle.setVisibility(isShow ? View.GONE : View.VISIBLE);
+    }
+}
