@@ -42,5 +42,5 @@ assets=()
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -I "$(ls "$aars/link"/android-all-*.jar)" --manifest "$base/src/main/AndroidManifest.xml" \
   --auto-add-overlay --extra-packages "$extra" --java "$t/generated-sources/aapt" \
-  -o "$out/resources.ap_" "${libs[@]}" -R "$out/app.zip" "${assets[@]}" 2>&1 | grep -v 'Unknown chunk type' || true
-test -f "$out/resources.ap_"
+  -o "$out/resources.ap_" "${libs[@]}" -R "$out/app.zip" "${assets[@]}" 2>&1 | { grep -v 'Unknown chunk type' || true; }
+[ "${PIPESTATUS[0]}" = 0 ] && test -f "$out/resources.ap_"
