@@ -438,7 +438,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
     }
 
     public void clickBiometric(Context context) {
-        if (BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NO_BIOMETRICS) {
+        if (BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             GeneralUtils.showDialog(context, getString(R.string.ok), getString(R.string.please_enroll_biometric_from_settings_and_use_it_for_econnect), true, getString(R.string.app_name));
 
         } else if (!storageClass.isBiometricEnable()) {

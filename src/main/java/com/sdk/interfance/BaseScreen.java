@@ -190,8 +190,8 @@ public class BaseScreen extends BaseActivity implements IConstants, ILoginNVRLis
 
         DvrList nvr = BaseApp.getNvrFromID(dvrId);
         if (nvr == null) {
-            List<DvrList> dvrLists = dataBaseHelper.getAllDvr(dvrId);
-            BaseApp.addNvrInHashMap(BaseScreen.this, dvrLists, false);
+            DvrList dvrList = dataBaseHelper.getAllDvr(dvrId);
+            BaseApp.addNvrInHashMap(BaseScreen.this, dvrList, false);
             nvr = BaseApp.getNvrFromID(dvrId);
         }
 

@@ -605,7 +605,7 @@ public class UnifiedListFragment extends Fragment implements ImportDeviceListene
 
     private void clickOnBiometric(Context mContext, UserList user) {
         if (TextUtils.isEmpty(user.getUserPanelCode())) {
-            if (BiometricManager.from(mContext).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NO_BIOMETRICS) {
+            if (BiometricManager.from(mContext).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 GeneralUtils.showDialog(mContext, getString(R.string.ok), getString(R.string.please_enroll_biometric_from_settings_and_use_it_for_econnect), true, getString(R.string.app_name));
             } else if (BiometricManager.from(mContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                 showLoginWithBiometricDialog(mContext, user);

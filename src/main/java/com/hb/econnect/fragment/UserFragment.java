@@ -455,7 +455,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, View
                         JSONArray jsonArray = new JSONArray(response);
                         JSONObject jsonObject;
                         if (jsonArray.length() > 0) {
-                            List<DvrList> listCloudDvr = new ArrayList<>();
+                            ArrayList<DvrList> listCloudDvr = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 DvrList dvrList = new DvrList();
                                 jsonObject = jsonArray.getJSONObject(i);
