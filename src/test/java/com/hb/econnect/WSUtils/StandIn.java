@@ -6,21 +6,21 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 /** The stand-in server (stubs/server) on a free loopback port, for the web-call tests. */
-final class StandIn implements AutoCloseable {
+public final class StandIn implements AutoCloseable {
 
     // StandInServer runs as a single-file program, so it sits in the default package, which a
     // named package can't import: it is reached by name.
     private final Object server;
 
-    StandIn() throws Exception {
+    public StandIn() throws Exception {
         server = Class.forName("StandInServer").getMethod("start", int.class).invoke(null, 0);
     }
 
-    int port() throws Exception {
+    public int port() throws Exception {
         return (int) server.getClass().getMethod("port").invoke(server);
     }
 
-    String url(String path) throws Exception {
+    public String url(String path) throws Exception {
         return "http://127.0.0.1:" + port() + "/" + path;
     }
 
@@ -30,7 +30,7 @@ final class StandIn implements AutoCloseable {
     }
 
     /** execute() as the app calls it, then, once the background work is done, onPostExecute. */
-    static void run(AsyncTask<String, Void, String> task, String url) throws Exception {
+    public static void run(AsyncTask<String, Void, String> task, String url) throws Exception {
         task.execute(url).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
