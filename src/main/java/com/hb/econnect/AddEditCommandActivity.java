@@ -275,7 +275,7 @@ public class AddEditCommandActivity extends BaseActivity implements View.OnClick
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
                 storageClass.getLanguage());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
-                R.string.hello_how_can_i_help_you);
+                getString(R.string.hello_how_can_i_help_you));
         // If no speech recognizer is installed, the exception is swallowed and the tap has no
         // effect.
         try {

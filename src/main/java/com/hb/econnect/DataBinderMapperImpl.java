@@ -9,9 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hb.econnect.databinding.ActivityAboutusBindingImpl;
+import com.hb.econnect.databinding.ActivityAddCommandBindingImpl;
 import com.hb.econnect.databinding.ActivityAddDvrBindingImpl;
 import com.hb.econnect.databinding.ActivityAddLanQcamBindingImpl;
 import com.hb.econnect.databinding.ActivityAdduserBindingImpl;
+import com.hb.econnect.databinding.ActivityCommandListBindingImpl;
 import com.hb.econnect.databinding.ActivityDvrBindingImpl;
 import com.hb.econnect.databinding.ActivityDvrsettingsBindingImpl;
 import com.hb.econnect.databinding.ActivityEditQcamBindingImpl;
@@ -49,7 +51,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal layout ids run densely from 1 to 31 and serve as the switch cases in getDataBinder.
+   * Internal layout ids run densely from 1 to 33 and serve as the switch cases in getDataBinder.
    * Adding a layout needs four matching edits: a constant here, an entry in
    * INTERNAL_LAYOUT_ID_LOOKUP, a case in the switch and a tag in InnerLayoutIdLookup. If one is
    * left out, that layout resolves to null, 0 or an exception.
@@ -116,12 +118,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLBARWEB = 31;
 
+  private static final int LAYOUT_ACTIVITYADDCOMMAND = 32;
+
+  private static final int LAYOUT_ACTIVITYCOMMANDLIST = 33;
+
   /**
    * Maps R.layout resource ids to the internal ids above. SparseIntArray.get returns 0 for a
    * missing key, so no internal id may be 0, because a result of 0 means the layout is not handled
    * here.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
 
   static {
     // Keys are resource ids and values are internal ids. If a layout were listed twice, only its
@@ -157,6 +163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_channel, LAYOUT_ITEMCHANNEL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar, LAYOUT_TOOLBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_web, LAYOUT_TOOLBARWEB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_command, LAYOUT_ACTIVITYADDCOMMAND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_command_list, LAYOUT_ACTIVITYCOMMANDLIST);
   }
 
   @Override
@@ -361,10 +369,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for toolbar_web is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYADDCOMMAND: {
+          if ("layout/activity_add_command_0".equals(tag)) {
+            return new ActivityAddCommandBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_add_command is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMMANDLIST: {
+          if ("layout/activity_command_list_0".equals(tag)) {
+            return new ActivityCommandListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_command_list is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for ids missing from INTERNAL_LAYOUT_ID_LOOKUP, because every internal id from
-    // 1 to 31 has a case that either returns or throws.
+    // 1 to 33 has a case that either returns or throws.
     return null;
   }
 
@@ -428,11 +448,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Tag-to-layout table, also built on first use. Each value is an R.layout id that
-   * INTERNAL_LAYOUT_ID_LOOKUP maps to an internal id, so both tables must list the same 31
+   * INTERNAL_LAYOUT_ID_LOOKUP maps to an internal id, so both tables must list the same 33
    * layouts.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
       sKeys.put("layout/activity_aboutus_0", com.hb.econnect.R.layout.activity_aboutus);
@@ -466,6 +486,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_channel_0", com.hb.econnect.R.layout.item_channel);
       sKeys.put("layout/toolbar_0", com.hb.econnect.R.layout.toolbar);
       sKeys.put("layout/toolbar_web_0", com.hb.econnect.R.layout.toolbar_web);
+      sKeys.put("layout/activity_add_command_0", com.hb.econnect.R.layout.activity_add_command);
+      sKeys.put("layout/activity_command_list_0", com.hb.econnect.R.layout.activity_command_list);
     }
   }
 }

@@ -64,6 +64,7 @@ public class ProlineCameraViewFragment extends BaseFragment implements
 	private View rootView;
 	private Bundle bundle;
 	int userID;
+	private VideoViewActivity videoViewActivity;
 	/**
 	 * The bundle must hold a Serializable DvrList under "dataModel", which getBundleData reads.
 	 */

@@ -65,11 +65,6 @@ public class NotificationUtils {
         notificationManager.notify(notificationId, builder.build());
     }
 
-    /** The older push handler's form, without a panel name. */
-    public static void createNotificationForMessage(Context context, String id, String userName, String message, String time, Intent intent, Uri sound, int notificationId, DvrList dvrList) {
-        createNotificationForMessage(context, id, userName, null, message, time, intent, sound, notificationId, dvrList);
-    }
-
     public static void removeNotification(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();

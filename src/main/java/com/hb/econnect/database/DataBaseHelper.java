@@ -25,7 +25,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	// Logcat tag
 	private static final String LOG = "DATABASE ECONNECT";
 	// Database Version
-	private static final int DATABASE_VERSION = 27;
+	private static final int DATABASE_VERSION = 28;
 	// Database Name
 	private static final String DATABASE_NAME = "econnect";
 	// Table Names
@@ -187,6 +187,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		db.execSQL(CREATE_TABLE_USER);
 		db.execSQL(CREATE_TABLE_DVR);
 		db.execSQL(CREATE_TABLE_NOTIFICATION);
+		db.execSQL(CREATE_TABLE_COMMAND);
 	}
 
 	@Override
@@ -202,6 +203,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			alterUserTable(db);
 			alterDvrTable(db);
 			alterNotificationTable(db);
+			db.execSQL(CREATE_TABLE_COMMAND);
 		}
 	}
 
@@ -1645,5 +1647,81 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 		c.close();
 		return isExist;
+	}
+
+	// Voice commands (version 28): the command table and its calls, for CommandListActivity and
+	// AddEditCommandActivity. IF NOT EXISTS, since onUpgrade runs its statements on every upgrade.
+	private static final String TABLE_COMMAND = "command";
+	private static final String KEY_ACTION_NAME = "action_name";
+	private static final String KEY_VOICE_COMMAND = "voice_command";
+	private static final String KEY_COMMAND = "command";
+	private static final String KEY_ITEM = "item";
+	private static final String CREATE_TABLE_COMMAND = "CREATE TABLE IF NOT EXISTS " + TABLE_COMMAND + "("
+			+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_ACTION_NAME + " TEXT," + KEY_VOICE_COMMAND + " TEXT,"
+			+ KEY_COMMAND + " TEXT," + KEY_ITEM + " TEXT," + KEY_USER_NAME + " TEXT," + KEY_PASSWORD + " TEXT,"
+			+ KEY_DOMAIN + " TEXT," + KEY_USER_TYPE + " TEXT," + KEY_CREATED_AT + " DATETIME" + ")";
+
+	private ContentValues getCommandValues(Command command) {
+		ContentValues values = new ContentValues();
+		values.put(KEY_ACTION_NAME, command.getActionName());
+		values.put(KEY_VOICE_COMMAND, command.getVoiceCommand());
+		values.put(KEY_COMMAND, command.getCommand());
+		values.put(KEY_ITEM, command.getItem());
+		values.put(KEY_USER_NAME, command.getUsername());
+		values.put(KEY_PASSWORD, command.getPassword());
+		values.put(KEY_DOMAIN, command.getDomain());
+		values.put(KEY_USER_TYPE, command.getUserType());
+		return values;
+	}
+
+	public long addCommand(Command command) {
+		ContentValues values = getCommandValues(command);
+		values.put(KEY_CREATED_AT, getDateTime());
+		return this.getWritableDatabase().insert(TABLE_COMMAND, null, values);
+	}
+
+	public int updateCommand(Command command) {
+		ContentValues values = getCommandValues(command);
+		values.put(KEY_CREATED_AT, command.getCreatedAt());
+		return this.getWritableDatabase().update(TABLE_COMMAND, values, KEY_ID + " = ?",
+				new String[]{String.valueOf(command.getId())});
+	}
+
+	public boolean deleteCommand(int id) {
+		return this.getWritableDatabase().delete(TABLE_COMMAND, KEY_ID + " = ?",
+				new String[]{String.valueOf(id)}) > 0;
+	}
+
+	// Number of other commands (id other than the given one) with the same name, ignoring case
+	public int checkCommandExistByName(Command command, int id) {
+		Cursor c = this.getReadableDatabase().rawQuery("SELECT " + KEY_ID + " FROM " + TABLE_COMMAND + " WHERE "
+				+ KEY_ACTION_NAME + " = ? COLLATE NOCASE AND " + KEY_ID + " != ?",
+				new String[]{command.getActionName(), String.valueOf(id)});
+		int count = c.getCount();
+		c.close();
+		return count;
+	}
+
+	// All commands, ordered by name
+	public ArrayList<Command> getAllCommand() {
+		ArrayList<Command> commands = new ArrayList<Command>();
+		Cursor c = this.getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_COMMAND + " ORDER BY "
+				+ KEY_ACTION_NAME + " COLLATE NOCASE ASC", null);
+		while (c.moveToNext()) {
+			Command command = new Command();
+			command.setId(c.getInt(c.getColumnIndexOrThrow(KEY_ID)));
+			command.setActionName(c.getString(c.getColumnIndexOrThrow(KEY_ACTION_NAME)));
+			command.setVoiceCommand(c.getString(c.getColumnIndexOrThrow(KEY_VOICE_COMMAND)));
+			command.setCommand(c.getString(c.getColumnIndexOrThrow(KEY_COMMAND)));
+			command.setItem(c.getString(c.getColumnIndexOrThrow(KEY_ITEM)));
+			command.setUsername(c.getString(c.getColumnIndexOrThrow(KEY_USER_NAME)));
+			command.setPassword(c.getString(c.getColumnIndexOrThrow(KEY_PASSWORD)));
+			command.setDomain(c.getString(c.getColumnIndexOrThrow(KEY_DOMAIN)));
+			command.setUserType(c.getString(c.getColumnIndexOrThrow(KEY_USER_TYPE)));
+			command.setCreatedAt(c.getString(c.getColumnIndexOrThrow(KEY_CREATED_AT)));
+			commands.add(command);
+		}
+		c.close();
+		return commands;
 	}
 }

@@ -34,7 +34,8 @@ public class BoundLayoutsTest {
             "activity_qcam_player", "activity_qcam_register", "activity_qcam_settings",
             "activity_qr_config_qcam", "activity_register", "activity_splash", "activity_webview",
             "activity_welcome", "date_time_picker_dialog", "dvr_list", "inflat_alarm_status_item",
-            "inflat_command_item", "inflat_preset_item", "item_channel", "toolbar", "toolbar_web"};
+            "inflat_command_item", "inflat_preset_item", "item_channel", "toolbar", "toolbar_web",
+            "activity_add_command", "activity_command_list"};
 
     @Test
     public void everyBoundLayoutYieldsItsBindingWithAllFields() throws Exception {
