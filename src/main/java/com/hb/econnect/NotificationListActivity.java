@@ -135,7 +135,7 @@ public class NotificationListActivity extends BaseScreen implements View.OnClick
         if (userData.getUserType().equalsIgnoreCase("client")) {
             arrayList = dataBaseHelper.getAllNotification(userData.getClientName(), userData.getUserType(), userData.getUsername());
         } else {
-            arrayList = dataBaseHelper.getAllNotification(userData.getDomain(), userData.getUsername());
+            arrayList = dataBaseHelper.getAllNotification(userData.getUsername(), userData.getDomain());
         }
 
         adapter.updateData(arrayList);

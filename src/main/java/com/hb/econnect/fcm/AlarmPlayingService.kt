@@ -67,6 +67,7 @@ class AlarmPlayingService(): Service() {
             ringtone?.stop()
             stopForeground(true)
             stopSelf()
+            return START_NOT_STICKY
         } }
 
         if (ringtone?.isPlaying == true) {

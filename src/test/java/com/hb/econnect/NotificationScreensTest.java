@@ -1,0 +1,127 @@
+package com.hb.econnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hb.econnect.Utils.NotificationUtils;
+import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.database.DataBaseHelper;
+import com.hb.econnect.database.DvrList;
+import com.hb.econnect.database.UserList;
+import com.hb.econnect.fcm.PushNotificationService;
+import com.hb.econnect.fcm.PushNotificationServiceTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.Map;
+
+/** The notification dialog, the history and the notification settings. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DataBaseHelper db = new DataBaseHelper(app);
+    private final StorageClass storage = new StorageClass(app);
+    private int userId;
+
+    @Before
+    public void setUp() {
+        new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
+        UserList user = new UserList();
+        user.setUsername("mario");
+        user.setPassword("Mario-2024");
+        user.setDomain("default");
+        user.setUserType("user");
+        userId = (int) db.createUser(user);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tapDialog(int viewId) {
+        ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePopUpOfARecorderEventOpensItsLiveView() {
+        storage.setEnablePopupNotification("Yes");
+        storage.setBaseActivityResume(false);
+        PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
+        PushNotificationServiceTest.push(service, "username", "mario", "domain", "default", "message", "Motion",
+                "store", "1", "dvrindex", "3", "dvrchannel", "2", "dvrusername", "admin", "dvrpassword", "Rec-4321",
+                "dvraddress", "127.0.0.1", "dvrport", "6036", "dvrmodel", "10");
+        Intent popUp = shadowOf(app).getNextStartedActivity();
+        NotificationDialogActivity dialog = open(NotificationDialogActivity.class, popUp);
+        assertEquals("Motion", ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
+        dialog.findViewById(R.id.txtLive).performClick();
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoViewActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(NotificationUtils.LIVE, live.getAction());
+        assertEquals("127.0.0.1", ((DvrList) live.getSerializableExtra("videoPath")).getIp());
+    }
+
+    @Test
+    public void theHistoryListsTheAccountsMessagesAndDeletesOneThenAll() {
+        for (String message : new String[]{"Zone 1 alarm", "Zone 2 alarm", "Zone 3 alarm"}) {
+            db.CreateNotification(userId, Map.of("username", "mario", "domain", "default", "account", "Home", "message", message, "store", "1"));
+        }
+        NotificationListActivity history = open(NotificationListActivity.class,
+                new Intent(app, NotificationListActivity.class).putExtra("userData", db.getUserById(userId)));
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Home - Zone 3 alarm", ((TextView) list.getChildAt(0).findViewById(R.id.txtDescription)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        tapDialog(R.id.txtOK);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        history.onMenuItemClick(new androidx.appcompat.widget.PopupMenu(history, list).getMenu().add(0, R.id.item_delete, 0, ""));
+        tapDialog(R.id.txtOK);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.emptyView).getVisibility());
+        assertTrue(db.getAllNotification("mario", "default").isEmpty());
+    }
+
+    @Test
+    public void theSettingsStoreTheVibrationModeAndThePopUp() {
+        NotificationsActivity settings = open(NotificationsActivity.class, new Intent(app, NotificationsActivity.class));
+        settings.findViewById(R.id.llVibrate).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        assertEquals("long", storage.isDeviceVibrateMode());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        assertEquals(1, manager.getNotificationChannels().stream().filter(c -> c.getId().equals(storage.getNotificationChannelId())).count());
+
+        settings.findViewById(R.id.imgPopUpSelect).performClick();
+        Intent permission = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(settings).receiveResult(permission, Activity.RESULT_OK, null);
+        assertEquals("Yes", storage.isEnablePopupNotification());
+        assertTrue(((android.widget.Switch) settings.findViewById(R.id.imgPopUpSelect)).isChecked());
+    }
+}
