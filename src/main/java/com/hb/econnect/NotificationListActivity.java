@@ -313,7 +313,7 @@ public class NotificationListActivity extends BaseScreen implements View.OnClick
         bundle.putString("username", data.getUserName());
 
         String password;
-        List<UserList> arrayListPassword = dataBaseHelper.getUserPassword(data.getUserName(), data.getDomain());
+        List<UserList> arrayListPassword = data.getDomain().equalsIgnoreCase("client") ? dataBaseHelper.getUserPassword(data.getUserName(), "client", data.getPanelName()) : dataBaseHelper.getUserPassword(data.getUserName(), data.getDomain());
         // At least one user row must match username and domain; an empty result throws
         // IndexOutOfBoundsException.
         password = arrayListPassword.get(0).getPassword();

@@ -26,6 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.hb.econnect.Utils.GeneralUtils;
+import com.hb.econnect.Utils.NotificationUtils;
 import com.hb.econnect.Utils.StorageClass;
 
 import java.util.List;
@@ -167,6 +168,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 
         imgLogo.setOnClickListener(this);
         mImgEnablePopUp.setOnClickListener(this);
+        mllPopUpNotification.setOnClickListener(this);
         mImgEnableCriticalAlerts.setOnClickListener(this);
         llCriticalAlerts.setOnClickListener(this);
         mtxtPopUpNotification.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -311,7 +313,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                 Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
 
                 storageClass.setDeviceSoundUri(String.valueOf(uri));
-                String ringtoneTitle = ringtone.getTitle(this);
+                String ringtoneTitle = uri == null ? getString(R.string._off) : ringtone.getTitle(this);
                 storageClass.setDeviceSoundMode(ringtoneTitle);
                 mtxtRingtone.setText(ringtoneTitle);
                 // A channel's sound cannot be changed once the channel is registered, so the
@@ -344,7 +346,8 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
                     break;
             }
             mtxtVibrateMode.setText(str[position]);
-            deleteNotificationChannel(null);
+            Uri sound = storageClass.isDeviceSoundMode().equalsIgnoreCase("defaultsound") ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : Uri.parse(storageClass.isDeviceSoundUri());
+            deleteNotificationChannel(String.valueOf(sound).equalsIgnoreCase("null") ? null : sound);
         });
 
 
@@ -395,7 +398,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
             NotificationChannel channel = new NotificationChannel(storageClass.getNotificationChannelId(), name, importance);
             channel.setDescription(description);
             channel.enableLights(true);
-            channel.enableVibration(true);
+            channel.setVibrationPattern(NotificationUtils.getVibration(storageClass.isDeviceVibrateMode()));
             channel.setSound(alarmSound, attributes);
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this

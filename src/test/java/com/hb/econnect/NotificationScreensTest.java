@@ -1,5 +1,6 @@
 package com.hb.econnect;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,11 +104,28 @@ public class NotificationScreensTest {
         tapDialog(R.id.txtOK);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        history.onMenuItemClick(new androidx.appcompat.widget.PopupMenu(history, list).getMenu().add(0, R.id.item_delete, 0, ""));
+        history.findViewById(R.id.imgMenu).performClick();
+        shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(0);
         tapDialog(R.id.txtOK);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.emptyView).getVisibility());
         assertTrue(db.getAllNotification("mario", "default").isEmpty());
+    }
+
+    @Test
+    public void aClientsHistoryRowOpensItsWebPanel() {
+        UserList client = new UserList();
+        client.setUsername("acme");
+        client.setPassword("Anna-2024");
+        client.setUserType("client");
+        client.setClientName("anna");
+        int clientId = (int) db.createUser(client);
+        db.CreateNotification(clientId, Map.of("username", "anna", "domain", "client", "account", "acme", "message", "Door open", "store", "1"));
+        NotificationListActivity history = open(NotificationListActivity.class,
+                new Intent(app, NotificationListActivity.class).putExtra("userData", db.getUserById(clientId)));
+        ((RecyclerView) history.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.txtDescription).performClick();
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("URL");
+        assertTrue(url, url.contains("MobileLogin?") && url.contains("username=anna") && url.contains("password=Anna-2024"));
     }
 
     @Test
@@ -113,15 +134,16 @@ public class NotificationScreensTest {
         settings.findViewById(R.id.llVibrate).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
         assertEquals("long", storage.isDeviceVibrateMode());
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        assertEquals(1, manager.getNotificationChannels().stream().filter(c -> c.getId().equals(storage.getNotificationChannelId())).count());
+        NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel(storage.getNotificationChannelId());
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, channel.getSound());
+        assertArrayEquals(new long[]{0, 1500}, channel.getVibrationPattern());
 
-        settings.findViewById(R.id.imgPopUpSelect).performClick();
+        settings.findViewById(R.id.llpopupNotification).performClick();
         Intent permission = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(settings).receiveResult(permission, Activity.RESULT_OK, null);
         assertEquals("Yes", storage.isEnablePopupNotification());
-        assertTrue(((android.widget.Switch) settings.findViewById(R.id.imgPopUpSelect)).isChecked());
+        assertTrue(((Switch) settings.findViewById(R.id.imgPopUpSelect)).isChecked());
     }
 }

@@ -89,7 +89,7 @@ public class NotificationUtils {
     }
 
     /** Vibration modes as NotificationsActivity stores them; "off" and unknown modes give none. */
-    private static long[] getVibration(String mode) {
+    public static long[] getVibration(String mode) {
         if (mode.equalsIgnoreCase("default")) {
             return new long[]{0, 750};
         } else if (mode.equalsIgnoreCase("long")) {
