@@ -52,12 +52,7 @@ public class NotificationScreensTest {
     @Before
     public void setUp() {
         new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
-        UserList user = new UserList();
-        user.setUsername("mario");
-        user.setPassword("Mario-2024");
-        user.setDomain("default");
-        user.setUserType("user");
-        userId = (int) db.createUser(user);
+        userId = PushNotificationServiceTest.storeUser(db);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -34,13 +34,18 @@ public class PushNotificationServiceTest {
 
     @Before
     public void setUp() {
+        storeUser(db);
+        service = Robolectric.buildService(PushNotificationService.class).create().get();
+    }
+
+    /** Stores the user account mario (domain default), as adding an account does; gives its id. */
+    public static int storeUser(DataBaseHelper db) {
         UserList user = new UserList();
         user.setUsername("mario");
         user.setPassword("Mario-2024");
         user.setDomain("default");
         user.setUserType("user");
-        db.createUser(user);
-        service = Robolectric.buildService(PushNotificationService.class).create().get();
+        return (int) db.createUser(user);
     }
 
     /** Hands the handler a message with the given data, as the messaging host does. */
