@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -16,6 +18,7 @@ import com.manager.db.DevDataCenter;
 import com.manager.db.XMDevInfo;
 import com.manager.device.config.DevConfigInfo;
 import com.manager.device.config.DevConfigManager;
+import com.xm.ui.widget.ptzview.PtzView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,13 +36,18 @@ import java.util.Map;
 /**
  * Stand-in for the camera-cloud SDK's device manager (closed, native SDK). The cameras on the LAN
  * come from stubs/resources/com/manager/device/lan_devices.json: "lan" lists those on the router,
- * "waiting" those waiting for a Wi-Fi QR code. Results arrive on the main thread after the call
- * returns.
+ * "waiting" those waiting for a Wi-Fi QR code, "recordings" what every camera's card holds each
+ * day. Results arrive on the main thread after the call returns. It also makes the media players
+ * (MediaManager) and turns the cameras' PTZ heads.
  */
 public class DeviceManager {
     private static final int QR_SIZE = 400;
+    /** Degrees a second a PTZ head turns while a direction is held. */
+    private static final float PTZ_SPEED = 30f;
+    private static final int ERR_OFFLINE = -1;
     private static DeviceManager instance;
     private final Map<String, DevConfigManager> configManagers = new HashMap<>();
+    private final Map<String, Head> heads = new HashMap<>();
     private OnDevWiFiSetListener wifiListener;
     private String wifiSsid;
 
@@ -62,6 +71,15 @@ public class DeviceManager {
     private static class Lan {
         List<XMDevInfo> lan = Collections.emptyList();
         List<XMDevInfo> waiting = Collections.emptyList();
+        int recordDays;
+        List<int[]> recordings = Collections.emptyList();
+    }
+
+    /** A camera's PTZ head: pan and tilt in degrees, the direction held (-1 none) since when (uptime ms). */
+    private static class Head {
+        float pan, tilt;
+        int direction = -1;
+        long since;
     }
 
     public static synchronized DeviceManager getInstance() {
@@ -141,6 +159,76 @@ public class DeviceManager {
         info.setChnId(-1);
         info.setJsonData("{\"Name\":\"System.TimeZone\",\"System.TimeZone\":{\"timeMin\":" + timeZoneMinutes + "}}");
         getDevConfigManager(devId).setDevConfig(info);
+    }
+
+    /** A media player for the device that shows its picture in the container. */
+    public MediaManager createMediaPlayer(ViewGroup container, String devId, MediaManager.OnMediaListener listener) {
+        return new MediaManager(container, devId, listener);
+    }
+
+    /**
+     * The recordings on the device's card on the given day up to now, oldest first: each of the
+     * last recordDays days (today included) holds lan_devices.json's "recordings" (start and stop
+     * second of the day). Only an online device of the logged-in account answers.
+     */
+    public void searchFileByTime(String devId, Calendar day, OnDevManagerListener<List<RecordInfo>> listener) {
+        Lan lan = readLan();
+        Calendar oldest = Calendar.getInstance();
+        oldest.add(Calendar.DATE, 1 - lan.recordDays);
+        long now = System.currentTimeMillis();
+        List<RecordInfo> found = new ArrayList<>();
+        for (int[] r : lan.recordings) {
+            long start = at(day, r[0]);
+            if (start < now && at(day, 0) >= at(oldest, 0)) {
+                found.add(new RecordInfo(start, Math.min(at(day, r[1]), now)));
+            }
+        }
+        boolean online = isOnline(devId);
+        post(() -> {
+            if (online) {
+                listener.onSuccess(devId, 0, found);
+            } else {
+                listener.onFailed(devId, 0, "searchFileByTime", ERR_OFFLINE);
+            }
+        });
+    }
+
+    /** Turns the online device's head in a PtzView direction until the same call with stop. */
+    public synchronized void devicePTZControl(String devId, int direction, boolean stop) {
+        if (isOnline(devId)) {
+            ptzPosition(devId);
+            heads.get(devId).direction = stop ? -1 : direction;
+        }
+    }
+
+    /** The head's pan (-170..170) and tilt (-45..45), with the turn held so far. */
+    synchronized float[] ptzPosition(String devId) {
+        Head head = heads.computeIfAbsent(devId, id -> new Head());
+        long now = SystemClock.uptimeMillis();
+        float turn = (now - head.since) / 1000f * PTZ_SPEED;
+        head.since = now;
+        if (head.direction == PtzView.LEFT || head.direction == PtzView.RIGHT) {
+            head.pan = Math.max(-170, Math.min(170, head.pan + (head.direction == PtzView.LEFT ? -turn : turn)));
+        } else if (head.direction == PtzView.UP || head.direction == PtzView.DOWN) {
+            head.tilt = Math.max(-45, Math.min(45, head.tilt + (head.direction == PtzView.DOWN ? -turn : turn)));
+        }
+        return new float[]{head.pan, head.tilt};
+    }
+
+    /** The time of the day's clock at that second of the day. */
+    private static long at(Calendar day, int second) {
+        Calendar time = (Calendar) day.clone();
+        time.set(Calendar.HOUR_OF_DAY, 0);
+        time.set(Calendar.MINUTE, 0);
+        time.set(Calendar.SECOND, second);
+        time.set(Calendar.MILLISECOND, 0);
+        return time.getTimeInMillis();
+    }
+
+    /** An online device (state 1) of the logged-in account. */
+    static boolean isOnline(String devId) {
+        XMDevInfo info = DevDataCenter.getInstance().getDevInfo(devId);
+        return info != null && info.getDevState() == 1;
     }
 
     private static Lan readLan() {

@@ -158,12 +158,9 @@ public class QCamSettingsActivity extends BaseActivity implements View.OnClickLi
      Navigate to the QCamPlayerActivity activity
      */
     private void navigateToQCamPlayerActivity() {
-        Intent returnMain = new Intent(this, QCamPlayerActivity.class);
-        // Uses the same extra keys this screen reads, so the player can come back here with the
-        // same device.
-        returnMain.putExtra("qCamName", devName);
-        returnMain.putExtra("qCamID", devId);
-        startActivity(returnMain);
+        // Back to the player that opened this screen (it reads the camera's values again on
+        // resume), not a second player stacked over this one.
+        finish();
     }
 
 

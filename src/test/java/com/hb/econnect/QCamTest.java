@@ -1,0 +1,457 @@
+package com.hb.econnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.DhcpInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.security.keystore.KeyGenParameterSpec;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.WSUtils.StandIn;
+import com.lib.MsgContent;
+import com.manager.account.BaseAccountManager;
+import com.manager.account.XMAccountManager;
+import com.manager.db.DevDataCenter;
+import com.manager.db.XMDevInfo;
+import com.manager.device.DeviceManager;
+import com.manager.device.config.DevConfigInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Issue 16: the cloud cameras (QCam), through the app's screens and the camera-cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QCamTest {
+    private static final String FRONT = "c0ffee0000000001";
+    private static final String USER = "tester", PASSWORD = "Cam-Pass1!";
+    private static final BaseAccountManager.OnAccountManagerListener NONE = new BaseAccountManager.OnAccountManagerListener() {
+        public void onSuccess(int msgId) {
+        }
+
+        public void onFailed(int msgId, int errorId) {
+        }
+
+        public void onFunSDKResult(Message msg, MsgContent msgContent) {
+        }
+    };
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandIn server;
+    private AppHost host;
+
+    @BeforeClass
+    public static void addKeyStore() {
+        Security.addProvider(new TestKeyStore());
+    }
+
+    @AfterClass
+    public static void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandIn();
+        host = new AppHost(server.url(""), new PrintStream(OutputStream.nullOutputStream()));
+        new StorageClass(app).setIsNeedToUpdateDBData(false);
+        new StorageClass(app).setInstallSource("com.android.vending");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Frees the account a test logged in to, with its cameras, in the stand-in's shared cloud.
+        XMAccountManager.getInstance().deleteXMAccount(null, NONE);
+        idle(1);
+        server.close();
+    }
+
+    @Test
+    public void registerThenLogInShowsTheLanAndQrEntries() {
+        Activity home = host.launch(5);
+        home.findViewById(R.id.imgDVRMenu).performClick();
+        assertEquals(-1, position(R.id.menu_add_lan_qhubo_cam));
+        tapMenu(R.id.menu_qcam_register);
+        Activity register = host.run(3);
+        assertTrue(((TextView) register.findViewById(R.id.privacyText)).length() > 0);
+        String name = text(register, R.id.edtQcamUsername);
+        type(register, R.id.edtQCamPassword, PASSWORD);
+        type(register, R.id.edtConfirmQCamPassword, PASSWORD);
+        register.findViewById(R.id.txtBtnQRegister).performClick();
+        register.findViewById(R.id.txtBtnAcceptPrivacy).performClick();
+        register.findViewById(R.id.txtBtnQRegister).performClick();
+        host.run(1);
+        host.tapDialog(R.id.txtOK, 1);
+        assertEquals(name, text(register, R.id.edtQLoginUsername));
+        type(register, R.id.edtQLoginPassword, "Wrong-Pass1!");
+        register.findViewById(R.id.txtBtnQLogin).performClick();
+        host.run(1);
+        assertEquals(register.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.edtQLoginPassword, PASSWORD);
+        register.findViewById(R.id.txtBtnQLogin).performClick();
+        host.run(1);
+        host.tapDialog(R.id.txtOK, 1);
+        assertTrue(register.isFinishing());
+        assertEquals(name, new StorageClass(app).getQUsername());
+        home.findViewById(R.id.imgDVRMenu).performClick();
+        assertTrue(position(R.id.menu_add_lan_qhubo_cam) >= 0 && position(R.id.menu_qr_config_qcam) >= 0);
+    }
+
+    @Test
+    public void lanSearchListsAStandInCameraThatItsRowMenuAdds() {
+        logIn();
+        Activity lan = Robolectric.buildActivity(QCamListActivity.class).setup().get();
+        idle(1);
+        View row = ((ListView) lan.findViewById(R.id.list_lan)).getChildAt(0);
+        assertEquals("Front door", text(row, R.id.txtCamName));
+        row.findViewById(R.id.imgOptionMenuQCam).performClick();
+        tapMenu(R.id.item_add_qcam);
+        idle(1);
+        assertNotNull(DevDataCenter.getInstance().getDevInfo(FRONT));
+        assertTrue(lan.isFinishing());
+    }
+
+    @Test
+    public void qrCodeIsShownAndTheJoiningCameraIsAddedAndOpened() {
+        logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Home");
+        shadowOf(info).setMacAddress("02:00:00:00:00:01");
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007f;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ScanResult scan = new ScanResult();
+        scan.SSID = "Home";
+        scan.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        shadowOf(wifi).setScanResults(List.of(scan));
+        Activity qr = Robolectric.buildActivity(QRConfigQCamActivity.class).setup().get();
+        assertEquals("Home", text(qr, R.id.edtWifiName));
+        type(qr, R.id.edtWifiPassword, "wifi-secret");
+        qr.findViewById(R.id.txtBtnQRCode).performClick();
+        assertNotNull(((ImageView) qr.findViewById(R.id.imgQRCode)).getDrawable());
+        idle(1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("c0ffee0000000011", next.getStringExtra("qCamID"));
+        assertNotNull(DevDataCenter.getInstance().getDevInfo("c0ffee0000000011"));
+        Activity player = Robolectric.buildActivity(QCamPlayerActivity.class, next).setup().get();
+        assertEquals(next.getStringExtra("qCamName"), text(player, R.id.txtTitle));
+    }
+
+    @Test
+    public void renameShowsInTheListAndDeleteRemovesTheCamera() {
+        logIn();
+        addFrontDoor();
+        ActivityController<WellComeActivity> home = Robolectric.buildActivity(WellComeActivity.class).setup();
+        idle(1);
+        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
+        tapMenu(R.id.item_edit_qcam);
+        home.pause();
+        Activity edit = Robolectric.buildActivity(EditQCamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        type(edit, R.id.edtQCamName, "Porch");
+        edit.findViewById(R.id.btnSave).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
+        assertTrue(edit.isFinishing());
+        home.resume();
+        idle(1);
+        assertEquals("Porch", text(qCamRow(home), R.id.txtCamName));
+        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
+        tapMenu(R.id.item_delete_qcam);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
+        idle(1);
+        assertNull(DevDataCenter.getInstance().getDevInfo(FRONT));
+        assertEquals(0, ((RecyclerView) home.get().cameraListFragment.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playerSnapshotIsWrittenAndPlaybackSearchListsRecordings() {
+        logIn();
+        addFrontDoor();
+        Activity player = Robolectric.buildActivity(QCamPlayerActivity.class, playerIntent()).setup().get();
+        idle(2);
+        player.findViewById(R.id.btnImgSnapshot).performClick();
+        File[] shots = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qcam").listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().startsWith(FRONT) && shots[0].getName().endsWith(".png") && shots[0].length() > 0);
+        assertTrue(player.findViewById(R.id.imgCapOvlay).getBackground() instanceof BitmapDrawable);
+        player.findViewById(R.id.btnPlayback).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        ((DatePicker) player.findViewById(R.id.datePicker)).updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        player.findViewById(R.id.btnSearchRec).performClick();
+        idle(1);
+        ListView records = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(4, records.getAdapter().getCount());
+        assertTrue(records.getAdapter().getItem(1).toString().endsWith("08:15:00 - 08:20:00"));
+        records.performItemClick(null, 1, 0);
+        idle(3);
+        assertTrue(text(player, R.id.playbackTime).endsWith("08:15:02"));
+    }
+
+    @Test
+    public void settingsFlipIsStoredInTheCameraConfig() {
+        logIn();
+        addFrontDoor();
+        ActivityController<QCamPlayerActivity> player = Robolectric.buildActivity(QCamPlayerActivity.class, playerIntent()).setup();
+        player.get().findViewById(R.id.imgMenu).performClick();
+        player.pause();
+        Activity settings = Robolectric.buildActivity(QCamSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.llFlipImageVertically).performClick();
+        idle(1);
+        String[] config = new String[1];
+        DevConfigInfo info = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<Object>() {
+            public void onSuccess(String devId, int operationType, Object result) {
+                config[0] = (String) result;
+            }
+
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+            }
+        });
+        info.setJsonName("Camera.Param");
+        info.setChnId(0);
+        DeviceManager.getInstance().getDevConfigManager(FRONT).getDevConfig(info);
+        idle(1);
+        assertTrue(config[0], config[0].contains("\"PictureFlip\":\"0x00000001\""));
+        // Back from the settings returns to this player, which reads the camera's values again.
+        settings.findViewById(R.id.imgLogo).performClick();
+        assertTrue(settings.isFinishing());
+        player.resume();
+        idle(1);
+        player.get().findViewById(R.id.imgMenu).performClick();
+        assertEquals("0x00000001", shadowOf(app).getNextStartedActivity().getStringExtra("cfgPictureFlip"));
+    }
+
+    /** A fresh account in the stand-in's cloud, logged in and stored as QCamRegisterActivity does. */
+    private void logIn() {
+        XMAccountManager.getInstance().registerByEmail(USER, PASSWORD, null, null, NONE);
+        BaseApp.getAccountManager().xmLogin(USER, PASSWORD, 1, NONE);
+        idle(1);
+        StorageClass storage = new StorageClass(app);
+        storage.setQUsername(USER);
+        storage.setQPassword(PASSWORD);
+        storage.setIsQLogged(true);
+    }
+
+    private void addFrontDoor() {
+        XMDevInfo info = new XMDevInfo();
+        info.setDevId(FRONT);
+        info.setDevName("Front door");
+        info.setDevState(1);
+        BaseApp.getAccountManager().addDev(info, NONE);
+        idle(1);
+    }
+
+    private Intent playerIntent() {
+        return new Intent(app, QCamPlayerActivity.class).putExtra("qCamName", "Front door").putExtra("qCamID", FRONT);
+    }
+
+    private static View qCamRow(ActivityController<WellComeActivity> home) {
+        RecyclerView list = home.get().cameraListFragment.getView().findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Taps an item of the popup menu just shown, as the user would. */
+    private void tapMenu(int itemId) {
+        popupList().performItemClick(null, position(itemId), 0);
+    }
+
+    /** The item's position in the popup menu just shown, -1 when the menu doesn't show it. */
+    private int position(int itemId) {
+        ListView list = popupList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private ListView popupList() {
+        return (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    private static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * A test-only "AndroidKeyStore" JCA provider, since Robolectric has none: AES keys made from
+     * the KeyGenParameterSpec's size and kept in memory by its alias, so StorageClass's encrypted
+     * preferences (androidx.security-crypto over Tink) work as on a phone.
+     */
+    static final class TestKeyStore extends Provider {
+        private static final Map<String, Key> KEYS = new HashMap<>();
+
+        TestKeyStore() {
+            super("AndroidKeyStore", "1", "test-only AndroidKeyStore");
+            putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
+                @Override
+                public Object newInstance(Object parameter) {
+                    return new Store();
+                }
+            });
+            putService(new Service(this, "KeyGenerator", "AES", Generator.class.getName(), null, null) {
+                @Override
+                public Object newInstance(Object parameter) {
+                    return new Generator();
+                }
+            });
+        }
+
+        static final class Generator extends KeyGeneratorSpi {
+            private KeyGenParameterSpec spec;
+
+            protected void engineInit(SecureRandom random) {
+                throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
+            }
+
+            protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+                spec = (KeyGenParameterSpec) params;
+            }
+
+            protected void engineInit(int keySize, SecureRandom random) {
+                engineInit(random);
+            }
+
+            protected SecretKey engineGenerateKey() {
+                byte[] key = new byte[spec.getKeySize() / 8];
+                new SecureRandom().nextBytes(key);
+                SecretKey secret = new SecretKeySpec(key, "AES");
+                KEYS.put(spec.getKeystoreAlias(), secret);
+                return secret;
+            }
+        }
+
+        static final class Store extends KeyStoreSpi {
+            public Key engineGetKey(String alias, char[] password) {
+                return KEYS.get(alias);
+            }
+
+            public Certificate[] engineGetCertificateChain(String alias) {
+                return null;
+            }
+
+            public Certificate engineGetCertificate(String alias) {
+                return null;
+            }
+
+            public Date engineGetCreationDate(String alias) {
+                return null;
+            }
+
+            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+                KEYS.put(alias, key);
+            }
+
+            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+                throw new UnsupportedOperationException();
+            }
+
+            public void engineSetCertificateEntry(String alias, Certificate cert) {
+                throw new UnsupportedOperationException();
+            }
+
+            public void engineDeleteEntry(String alias) {
+                KEYS.remove(alias);
+            }
+
+            public Enumeration<String> engineAliases() {
+                return Collections.enumeration(KEYS.keySet());
+            }
+
+            public boolean engineContainsAlias(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            public int engineSize() {
+                return KEYS.size();
+            }
+
+            public boolean engineIsKeyEntry(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            public boolean engineIsCertificateEntry(String alias) {
+                return false;
+            }
+
+            public String engineGetCertificateAlias(Certificate cert) {
+                return null;
+            }
+
+            public void engineStore(OutputStream stream, char[] password) {
+            }
+
+            public void engineLoad(InputStream stream, char[] password) {
+            }
+        }
+    }
+}
