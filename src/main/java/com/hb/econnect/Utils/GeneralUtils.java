@@ -998,4 +998,10 @@ public class GeneralUtils {
     }
 
 
+    /**
+     * The licence check: true only when the package manager names the store as this app's installer.
+     */
+    public static boolean checkAppInstallSource(Context context) {
+        return "com.android.vending".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
 }
