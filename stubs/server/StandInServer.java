@@ -195,7 +195,7 @@ public class StandInServer {
             case "panellogin": return panelLogin(q, base);
             case "panelarea": return panelArea(q, base);
             case "getdvrtypes": return json(200, seed.get("dvrTypes"));
-            case "getusermanuals": return manuals(q, base);
+            case "getusermanuals": return prefix.toLowerCase().endsWith("/connect/") ? manualsXml(q, base) : manuals(q, base);
             case "getprivacylink": return text(200, base + "privacy/privacy_" + locale(q) + ".pdf");
             case "server.js": return Reply.of(200, "application/javascript",
                     "netport=" + ((Map<?, ?>) seed.get("recorder")).get("sdkPort") + ";webport=" + port() + ";");
@@ -443,6 +443,16 @@ public class StandInServer {
         List<Object> categories = new ArrayList<>();
         byCategory.forEach((name, items) -> categories.add(Map.of("name", name, "manuals", items)));
         return json(200, Map.of("usermanuals", Map.of("categories", Map.of("category", categories), "manuals", loose)));
+    }
+
+    /** The older service, under a "connect" path, gives the index as XML: every manual, no categories. */
+    private Reply manualsXml(Map<String, String> q, String base) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<usermanuals>\n");
+        for (Map<String, Object> m : list(seed.get("manuals"))) {
+            x.append("<manual><name>").append(esc(s(m, "name"))).append("</name><url>")
+                    .append(esc(base + "manuals/" + locale(q) + "/" + s(m, "file"))).append("</url></manual>\n");
+        }
+        return Reply.of(200, "application/xml", x.append("</usermanuals>\n").toString());
     }
 
     // ---- web panel ----
