@@ -124,4 +124,10 @@ public final class AppHost {
             }
         }
     }
+
+    /** Starts a screen with the given intent, as a tap elsewhere in the app would, and runs the app on. */
+    public Activity open(Intent intent, int seconds) {
+        show(intent);
+        return run(seconds);
+    }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import java.util.List;
+import java.util.Map;
+
 /** The stand-in server (stubs/server) on a free loopback port, for the web-call tests. */
 public final class StandIn implements AutoCloseable {
 
@@ -33,5 +36,11 @@ public final class StandIn implements AutoCloseable {
     public static void run(AsyncTask<String, Void, String> task, String url) throws Exception {
         task.execute(url).get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The comments the server has kept (message, sender, object, deviceos, devicemodel). */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, String>> comments() throws Exception {
+        return (List<Map<String, String>>) server.getClass().getMethod("comments").invoke(server);
     }
 }

@@ -1,0 +1,201 @@
+package com.hb.econnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hb.econnect.Utils.AES256Cipher;
+import com.hb.econnect.Utils.GeneralUtils;
+import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.WSUtils.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 14: settings, server address, about, feedback, manuals and the privacy document, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StorageClass storage = new StorageClass(app);
+    private StandIn server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandIn();
+        host = new AppHost(server.url(""), new PrintStream(OutputStream.nullOutputStream()));
+        storage.setLanguage("en");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private Activity open(Class<? extends Activity> screen, int seconds) {
+        return host.open(new Intent(app, screen), seconds);
+    }
+
+    private static void type(Activity screen, Dialog dialog, int field, String text) {
+        ((TextView) (dialog != null ? dialog.findViewById(field) : screen.findViewById(field))).setText(text);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
+    }
+
+    /** The page texts the PDF view shows, once the download and the reading are done. */
+    private List<String> pages(Activity screen) {
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 30 && pages.isEmpty(); i++) {
+            host.run(1);
+            collect(screen.findViewById(R.id.pdfView), pages);
+        }
+        return pages;
+    }
+
+    private static void collect(View view, List<String> pages) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(" - page ")) {
+            pages.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), pages);
+            }
+        }
+    }
+
+    private static List<String> rows(Activity screen) {
+        ListView list = screen.findViewById(R.id.listView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtManualName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void settingsSwitchIsStoredAndShownAgain() {
+        boolean before = storage.isResolutionEnable();
+        Activity settings = open(DVRSettingsActivity.class, 1);
+        settings.findViewById(R.id.llEnableResolution).performClick();
+        assertEquals(!before, storage.isResolutionEnable());
+        settings.finish();
+        settings = open(DVRSettingsActivity.class, 1);
+        assertEquals(!before, ((Checkable) settings.findViewById(R.id.switchEnableResolution)).isChecked());
+    }
+
+    @Test
+    public void pinDialogRefusesShortAndMismatchedPinsAndStoresAGoodOne() throws Exception {
+        Activity settings = open(DVRSettingsActivity.class, 1);
+        settings.findViewById(R.id.llEnablesPIN).performClick();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        String[][] tries = {{"123", "123", settings.getString(R.string.password_must_contain_at_least_four_characters)},
+                {"1234", "4321", settings.getString(R.string.the_pins_entered_do_not_match)}};
+        for (String[] t : tries) {
+            type(settings, pin, R.id.edtEnterPIN, t[0]);
+            type(settings, pin, R.id.edtReEnterPIN, t[1]);
+            pin.findViewById(R.id.txtOK).performClick();
+            assertEquals(t[2], dialogMessage());
+            assertFalse(storage.isPINEnable());
+        }
+        type(settings, pin, R.id.edtReEnterPIN, "1234");
+        pin.findViewById(R.id.txtOK).performClick();
+        assertTrue(storage.isPINEnable());
+        assertEquals("1234", AES256Cipher.decrypt(GeneralUtils.alias, storage.getPIN()));
+    }
+
+    @Test
+    public void serverAddressNeedsItsSchemeAndIsStoredWithItsSlash() throws Exception {
+        storage.setDvrModels("");
+        Activity edit = open(EditServerActivity.class, 1);
+        type(edit, null, R.id.edtServer, " ");
+        edit.findViewById(R.id.txtBtnSave).performClick();
+        assertEquals(edit.getString(R.string.please_enter_proper_server), dialogMessage());
+        type(edit, null, R.id.edtServer, "127.0.0.1/connect");
+        edit.findViewById(R.id.txtBtnSave).performClick();
+        assertEquals(edit.getString(R.string.include_http_or_https_in_server), dialogMessage());
+        assertEquals(server.url(""), storage.getDefaultServer());
+        type(edit, null, R.id.edtServer, server.url("connect"));
+        edit.findViewById(R.id.txtBtnSave).performClick();
+        host.run(2);
+        assertEquals(server.url("connect/"), storage.getDefaultServer());
+        assertTrue(storage.getDvrModels().contains("categories"));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        Activity about = open(AboutUsActivity.class, 1);
+        assertEquals(about.getString(R.string.app_name) + " v" + GeneralUtils.getVersionName(app) + " (" + GeneralUtils.getVersionCode(app) + ")",
+                ((TextView) about.findViewById(R.id.txtVersionName)).getText().toString());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyTextAndSendsAComment() throws Exception {
+        Activity feedback = open(FeedbackAndSuggestionActivity.class, 1);
+        feedback.findViewById(R.id.txtBtnSubmit).performClick();
+        assertEquals(feedback.getString(R.string.please_enter_any_suggestion_or_new_feature_you_want), dialogMessage());
+        type(feedback, null, R.id.edtFeedback, "Dark mode, please");
+        assertEquals("17", ((TextView) feedback.findViewById(R.id.txtLength)).getText().toString());
+        feedback.findViewById(R.id.txtBtnSubmit).performClick();
+        host.run(2);
+        List<Map<String, String>> comments = server.comments();
+        assertEquals(1, comments.size());
+        assertEquals("Dark mode, please", comments.get(0).get("message"));
+        assertEquals("Android Full v" + GeneralUtils.getVersionName(app) + " build " + GeneralUtils.getVersionCode(app), comments.get(0).get("sender"));
+        assertEquals(feedback.getString(R.string.your_feedback_and_suggestion_is_submitted), dialogMessage());
+    }
+
+    @Test
+    public void manualsListCategoriesThenManualsAndShowAManualsPages() {
+        Activity categories = open(ManualCategoriesActivity.class, 2);
+        assertEquals(List.of("Control panels", "App quick start"), rows(categories));
+        ((ListView) categories.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        Activity manuals = host.run(1);
+        assertEquals(List.of("Installation guide", "User guide"), rows(manuals));
+        ((ListView) manuals.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        assertEquals(List.of("Installation guide (en) - page 1 of 3", "Installation guide (en) - page 2 of 3",
+                "Installation guide (en) - page 3 of 3"), pages(host.run(1)));
+    }
+
+    @Test
+    public void olderManualScreenListsTheXmlIndexOnlyForAStoreInstall() throws Exception {
+        storage.setDefaultServer(server.url("connect/"));
+        Activity manual = open(ManualActivity.class, 1);
+        assertNull(((ListView) manual.findViewById(R.id.listView)).getAdapter());
+        manual.finish();
+        // The host's package manager records the store as installer, as on a store install.
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        manual = open(ManualActivity.class, 2);
+        assertEquals(List.of("Installation guide", "User guide", "App quick start"), rows(manual));
+    }
+
+    @Test
+    public void privacyDocumentIsDownloadedAndShown() {
+        Activity privacy = open(PrivacyPdfViewNewActivity.class, 1);
+        assertEquals(List.of("Privacy policy (en) - page 1 of 2", "Privacy policy (en) - page 2 of 2"), pages(privacy));
+        assertTrue(new File(app.getFilesDir(), "Econnect_manual/privacy_manual.pdf").length() > 0);
+    }
+}
