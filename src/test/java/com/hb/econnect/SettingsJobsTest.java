@@ -34,6 +34,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Issue 14: settings, server address, about, feedback, manuals and the privacy document, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,20 +65,25 @@ public class SettingsJobsTest {
     }
 
     private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage);
+        return message == null ? "" : message.getText().toString();
     }
 
-    /** The page texts the PDF view shows, once the download and the reading are done. */
+    /** Runs the app on until the background work shows its result (at most 20 s of real time). */
+    private void until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            host.run(1);
+        }
+    }
+
+    /** The page texts the PDF view shows. */
     private List<String> pages(Activity screen) {
         List<String> pages = new ArrayList<>();
-        for (int i = 0; i < 30 && pages.isEmpty(); i++) {
-            host.run(1);
-            collect(screen.findViewById(R.id.pdfView), pages);
-        }
+        until(() -> collect(screen.findViewById(R.id.pdfView), pages));
         return pages;
     }
 
-    private static void collect(View view, List<String> pages) {
+    private static boolean collect(View view, List<String> pages) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(" - page ")) {
             pages.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
@@ -85,12 +91,15 @@ public class SettingsJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), pages);
             }
         }
+        return !pages.isEmpty();
     }
 
-    private static List<String> rows(Activity screen) {
+    /** The rows the list shows, once it has some. */
+    private List<String> rows(Activity screen) {
         ListView list = screen.findViewById(R.id.listView);
+        until(() -> list.getAdapter() != null);
         List<String> names = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+        for (int i = 0; i < list.getCount(); i++) {
             names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtManualName)).getText().toString());
         }
         return names;
@@ -140,7 +149,7 @@ public class SettingsJobsTest {
         assertEquals(server.url(""), storage.getDefaultServer());
         type(edit, null, R.id.edtServer, server.url("connect"));
         edit.findViewById(R.id.txtBtnSave).performClick();
-        host.run(2);
+        until(() -> !storage.getDvrModels().isEmpty());
         assertEquals(server.url("connect/"), storage.getDefaultServer());
         assertTrue(storage.getDvrModels().contains("categories"));
     }
@@ -160,17 +169,18 @@ public class SettingsJobsTest {
         type(feedback, null, R.id.edtFeedback, "Dark mode, please");
         assertEquals("17", ((TextView) feedback.findViewById(R.id.txtLength)).getText().toString());
         feedback.findViewById(R.id.txtBtnSubmit).performClick();
-        host.run(2);
+        String thanks = feedback.getString(R.string.your_feedback_and_suggestion_is_submitted);
+        until(() -> thanks.equals(dialogMessage()));
         List<Map<String, String>> comments = server.comments();
         assertEquals(1, comments.size());
         assertEquals("Dark mode, please", comments.get(0).get("message"));
         assertEquals("Android Full v" + GeneralUtils.getVersionName(app) + " build " + GeneralUtils.getVersionCode(app), comments.get(0).get("sender"));
-        assertEquals(feedback.getString(R.string.your_feedback_and_suggestion_is_submitted), dialogMessage());
+        assertEquals(thanks, dialogMessage());
     }
 
     @Test
     public void manualsListCategoriesThenManualsAndShowAManualsPages() {
-        Activity categories = open(ManualCategoriesActivity.class, 2);
+        Activity categories = open(ManualCategoriesActivity.class, 1);
         assertEquals(List.of("Control panels", "App quick start"), rows(categories));
         ((ListView) categories.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         Activity manuals = host.run(1);
@@ -188,7 +198,7 @@ public class SettingsJobsTest {
         manual.finish();
         // The host's package manager records the store as installer, as on a store install.
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        manual = open(ManualActivity.class, 2);
+        manual = open(ManualActivity.class, 1);
         assertEquals(List.of("Installation guide", "User guide", "App quick start"), rows(manual));
     }
 
