@@ -406,8 +406,9 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void handleUpdateUser(UserList newUser, UserList existingUser) {
-        newUser.setId(existingUser.getId());
-        long rowId = databaseHelper.updateUser(newUser);
+        existingUser.setPassword(newUser.getPassword());
+        existingUser.setPanelIP(newUser.getPanelIP());
+        long rowId = databaseHelper.updateUser(existingUser);
         if (rowId > 0) {
             databaseHelper.updateDvrUser(String.valueOf(existingUser.getId()),
                     newUser.getUsername(), newUser.getDomain(), newUser.getUserType());
@@ -419,7 +420,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
 
     private UserList findExistingUser(UserList newUser) {
         for (UserList u : databaseHelper.getAllUser()) {
-            if (u.getDomain().equalsIgnoreCase(String.valueOf(edtInstallerDomain.getText()).trim()) &&
+            if (u.getDomain().equalsIgnoreCase(newUser.getDomain()) &&
                     u.getUsername().equalsIgnoreCase(String.valueOf(edtUserName.getText()).trim()) &&
                     u.getUserType().equalsIgnoreCase(newUser.getUserType())) {
                 return u;

@@ -9,8 +9,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.econnect.Utils.StorageClass;
@@ -123,5 +125,18 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps an item of the popup menu shown last, as the user would, and runs the app on. */
+    public Activity tapMenu(int itemId, int seconds) {
+        View content = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, 0);
+                return run(seconds);
+            }
+        }
+        throw new IllegalStateException("No such menu item shown");
     }
 }

@@ -34,4 +34,11 @@ public final class StandIn implements AutoCloseable {
         task.execute(url).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Calls one of the server's methods for tests, e.g. query("account", "default", "mario"). */
+    public Object query(String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        return server.getClass().getMethod(method, types).invoke(server, (Object[]) args);
+    }
 }
