@@ -1,12 +1,16 @@
 package com.hb.econnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,12 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +131,7 @@ public class AccountsTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
-    private Activity register(String email, String confirm) {
+    private void register(String email, String confirm) {
         Activity a = fromMainMenu(R.id.menu_create_new_account);
         type(a, R.id.edtUserName, "luigi");
         type(a, R.id.edtEmail, email);
@@ -128,7 +139,7 @@ public class AccountsTest {
         type(a, R.id.edtPassword, "Luigi-2024");
         type(a, R.id.edtConfirmPassword, "Luigi-2024");
         a.findViewById(R.id.btnSubmit).performClick();
-        return host.run(3);
+        host.run(3);
     }
 
     @Test
@@ -182,6 +193,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void aDuplicateInstallerIsRefused() {
+        for (int i = 0; i < 2; i++) {
+            Activity a = fromMainMenu(R.id.menu_add_existing_account);
+            a.findViewById(R.id.radioInstaller).performClick();
+            type(a, R.id.edtUserName, "alpha-installer");
+            save(a, "Install-2024");
+        }
+        assertEquals(text(R.string.already_user_has_been_added), dialogText());
+        assertEquals(1, db.getAllUser().size());
+    }
+
+    @Test
     public void webPanelLogsInWithTheAccountAndOutOnBack() throws Exception {
         WebView web = webPanel("Mario-2024");
         String login = shadowOf(web).getLastLoadedUrl();
@@ -190,6 +213,8 @@ public class AccountsTest {
         assertTrue(fetch(login).contains("<h1>mario (user, default)</h1>"));
         ((Activity) web.getContext()).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(server.url("MobileLogout?domain=default&usertype=user"), shadowOf(web).getLastLoadedUrl());
+        open(web, server.url("MobileLogout?webview=1"));
+        assertTrue(((Activity) web.getContext()).isFinishing());
     }
 
     @Test
@@ -246,5 +271,63 @@ public class AccountsTest {
         rowMenu(home, R.id.item_default_account);
         assertEquals("mario", db.getDefaultUser().getUsername());
         assertNull(db.getDefaultDvr());
+    }
+    @Test
+    public void biometricCodeIsSavedEncryptedAndAnswersThePanel() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        store("user", "default", "mario", "Mario-2024");
+        Activity home = rowMenu(home(), R.id.item_biometric);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edtEnterUserId)).setText("1");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edtUserCode)).setText("123456");
+        host.tapDialog(R.id.txtOK, 1);
+        String code = db.getAllUser().get(0).getUserPanelCode();
+        row(home, 0).performClick();
+        WebView web = host.run(1).findViewById(R.id.webView);
+        String page = fetch(shadowOf(web).getLastLoadedUrl());
+        Object mobile = shadowOf(web).getJavascriptInterface("Mobile");
+        Method prompt = mobile.getClass().getMethod("openBiometricPrompt");
+        prompt.setAccessible(true);
+        prompt.invoke(mobile);
+        host.run(1);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        host.run(1);
+        assertEquals("javascript:panelLoginFromMobile('" + code + "','1')", shadowOf(web).getLastLoadedUrl());
+        // The page's panelLoginFromMobile, as the WebView would run it: the stand-in reads the code.
+        Matcher sid = Pattern.compile("var sid='([^']*)'").matcher(page);
+        assertTrue(sid.find());
+        assertTrue(fetch(server.url("PanelLogin?id=1&sid=" + sid.group(1) + "&code=" + URLEncoder.encode(code, "UTF-8")))
+                .contains("Logged in to the panel as user 1."));
+    }
+
+    @Test
+    public void profileImageIsCroppedAndStoredThenRemoved() throws Exception {
+        store("user", "default", "mario", "Mario-2024");
+        Activity home = rowMenu(home(), R.id.item_edit_profile_image);
+        File photo = new File(home.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery's answer, as the host hands it back.
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        home.findViewById(R.id.btnSaveCropp).performClick();
+        host.run(2);
+        assertEquals(text(R.string.profileImage_updated_successfully), dialogText());
+        assertTrue(new File(db.getAllUser().get(0).getUserImage()).isFile());
+        rowMenu(home, R.id.item_edit_profile_image);
+        assertEquals("", db.getAllUser().get(0).getUserImage());
+    }
+
+    @Test
+    public void oneTimeUpdateFetchesTokensAndMarksClients() throws Exception {
+        storage.setIsNeedToUpdateDBData(true);
+        store("user", "default", "mario", "Mario-2024");
+        store("client", "client", "anna", "Anna-2024");
+        home();
+        List<UserList> users = db.getAllUser();
+        assertEquals("anna 1", users.get(0).getClientName() + " " + users.get(0).getUpdateClient());
+        assertEquals(((Map<?, ?>) server.query("account", "default", "mario")).get("token"), users.get(1).getTokenReq());
+        assertEquals(101, users.get(1).getPanelId());
+        assertFalse(storage.isNeedToUpdateDBData());
     }
 }
