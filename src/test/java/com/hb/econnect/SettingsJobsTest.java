@@ -171,7 +171,8 @@ public class SettingsJobsTest {
         feedback.findViewById(R.id.txtBtnSubmit).performClick();
         String thanks = feedback.getString(R.string.your_feedback_and_suggestion_is_submitted);
         until(() -> thanks.equals(dialogMessage()));
-        List<Map<String, String>> comments = server.comments();
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> comments = (List<Map<String, String>>) server.query("comments");
         assertEquals(1, comments.size());
         assertEquals("Dark mode, please", comments.get(0).get("message"));
         assertEquals("Android Full v" + GeneralUtils.getVersionName(app) + " build " + GeneralUtils.getVersionCode(app), comments.get(0).get("sender"));

@@ -38,9 +38,10 @@ public final class StandIn implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The comments the server has kept (message, sender, object, deviceos, devicemodel). */
-    @SuppressWarnings("unchecked")
-    public List<Map<String, String>> comments() throws Exception {
-        return (List<Map<String, String>>) server.getClass().getMethod("comments").invoke(server);
+    /** Calls one of the server's methods for tests, e.g. query("account", "default", "mario"). */
+    public Object query(String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        return server.getClass().getMethod(method, types).invoke(server, (Object[]) args);
     }
 }
