@@ -976,22 +976,27 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 					edtIp.setVisibility(View.GONE);
 					edtPort.setVisibility(View.GONE);
 				}
-				// Resets the model to the first catalogue entry. It also removes the picker's
-				// click listener for every connection type, so after any type change the model
-				// cannot be picked again on this screen.
+				// The P2P types fix the model to the SDK recorder and lock the picker; the others
+				// keep it.
 				setDvrModel(isPanelIP);
 			}
 		}, connectionTypePosition);
 	}
 
 	private void setDvrModel(String type) {
+		// Panel and static IP keep the model picker; the P2P types take the SDK recorder ("4").
+		if (!type.contains("P2P")) {
+			edtDvrModels.setOnClickListener(this);
+			return;
+		}
 		final String[] temp = getDvrtype_name();
-		if (temp != null && temp.length > 0) {
-			dvr_type_pos = 0;
-			edtDvrModels.setText(temp[0]);
-			dvrModel = dvrtype_id[0];
-			dvrColor = dvrtype_default_color[0];
-			dvrShowAccountFields = dvrtype_show_account_fields[0];
+		int pos = temp == null ? -1 : Arrays.asList(dvrtype_id).indexOf("4");
+		if (pos >= 0) {
+			dvr_type_pos = pos;
+			edtDvrModels.setText(temp[pos]);
+			dvrModel = dvrtype_id[pos];
+			dvrColor = dvrtype_default_color[pos];
+			dvrShowAccountFields = dvrtype_show_account_fields[pos];
 			if (dvrShowAccountFields.equalsIgnoreCase("true")) {
 				// The default username is filled only for new entries.
 				if (isAdd) {
@@ -1117,7 +1122,13 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 	 * domain, so a match must exist. The reply arrives in SuccessResponse with request code 1.
 	 */
 	private void checkUserAuth() {
-		passwordForNVRPanelIP = databaseHelper.getUserPassword(edtIp.getText().toString().trim(), uDomain).get(0).getPassword();
+		List<UserList> accounts = databaseHelper.getUserPassword(edtIp.getText().toString().trim(), uDomain);
+		// The recorder's account may have been deleted since: another has to be chosen.
+		if (accounts.isEmpty()) {
+			GeneralUtils.showDialog(this, getString(R.string.ok), getString(R.string.please_select_user), true, getString(R.string.app_name));
+			return;
+		}
+		passwordForNVRPanelIP = accounts.get(0).getPassword();
 		Bundle bundle;
 		bundle = new Bundle();
 		bundle.putString("domain", uDomain);

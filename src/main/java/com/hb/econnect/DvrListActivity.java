@@ -75,7 +75,9 @@ public class DvrListActivity extends BaseScreen implements ViewClickListener, Vi
     protected void onResume() {
         super.onResume();
         GeneralUtils.setCurrentContext(this);
-        setDvrListData();
+        // Nothing was set up when the install-source check refused the screen.
+        if (dataBaseHelper != null)
+            setDvrListData();
     }
 
     /**
@@ -210,7 +212,7 @@ public class DvrListActivity extends BaseScreen implements ViewClickListener, Vi
     }
 
     @Override
-    public void onViewClickLisetner(View view, int position) {
+    public void onViewClickListener(View view, int position) {
         switch (view.getId()) {
             case R.id.imgOptionMenu:
                 showEditDeleteOptionMenuWindow(view, position);

@@ -241,7 +241,8 @@ public class EditProfileImageActivity extends BaseActivity implements View.OnCli
                 else defaultColor = 0xFF06BE95;
             } else {
                 if (!TextUtils.isEmpty(editDvrList.getDvrColor()))
-                    defaultColor = Color.parseColor(editDvrList.getDvrColor());
+                    // A colour saved here is a decimal int, a model's default a "#RRGGBB" string.
+                    defaultColor = editDvrList.getDvrColor().startsWith("#") ? Color.parseColor(editDvrList.getDvrColor()) : Integer.parseInt(editDvrList.getDvrColor());
                 else if (editDvrList.getDvrModel().equalsIgnoreCase("1"))
                     defaultColor = 0xFF8DB71B;
                 else defaultColor = 0xFFDB3C3C;

@@ -9,8 +9,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.econnect.Utils.StorageClass;
@@ -123,5 +125,24 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Starts a screen with the given intent, as a tap elsewhere in the app would, and runs the app on. */
+    public Activity open(Intent intent, int seconds) {
+        show(intent);
+        return run(seconds);
+    }
+
+    /** Taps an item of the popup menu shown last, as the user would, and runs the app on. */
+    public Activity tapMenu(int itemId, int seconds) {
+        View content = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, 0);
+                return run(seconds);
+            }
+        }
+        throw new IllegalStateException("No such menu item shown");
     }
 }

@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -35,11 +37,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.hb.econnect.R;
+import com.hb.econnect.imageprocess.ScalingUtilities;
 import com.hb.econnect.interfaces.ReleaseNoteClickListener;
 
 import java.io.File;
@@ -570,6 +575,67 @@ public class GeneralUtils {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
+    }
+
+
+    /**
+     * The drawable centred on a filled circle of the given colour, in a square bitmap as wide as
+     * the drawable's larger side.
+     */
+    public static Bitmap setRoundedImage(Context context, int color, int drawableRes) {
+        Bitmap image = drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), drawableRes, null));
+        int size = Math.max(image.getWidth(), image.getHeight());
+        Bitmap rounded = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(rounded);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        canvas.drawBitmap(image, (size - image.getWidth()) / 2f, (size - image.getHeight()) / 2f, null);
+        return rounded;
+    }
+
+
+    /**
+     * Decodes the image file for a square the screen's width divided by sizeDivisor, scaled as
+     * scalingLogic says; with applyRotation the file's EXIF orientation is applied. Null when the
+     * file is not an image.
+     */
+    public static Bitmap getResizeImage(Context context, ScalingUtilities.ScalingLogic scalingLogic, boolean applyRotation, String path, int sizeDivisor) {
+        int size = context.getResources().getDisplayMetrics().widthPixels / sizeDivisor;
+        Bitmap decoded = ScalingUtilities.decodeFile(path, size, size, scalingLogic);
+        if (decoded == null) {
+            return null;
+        }
+        Bitmap scaled = ScalingUtilities.createScaledBitmap(decoded, size, size, scalingLogic);
+        if (applyRotation) {
+            try {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(new ExifInterface(path).getRotationDegrees());
+                scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return scaled;
+    }
+
+
+    /**
+     * The status bar takes the given colour (the window draws the system bars' background).
+     */
+    public static void changeStatusBarColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+
+    /**
+     * The install-source (licence) check: true only when the package manager names the store
+     * ("com.android.vending") as the app's installer.
+     */
+    public static boolean checkAppInstallSource(Context context) {
+        return "com.android.vending".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
     }
 
 

@@ -385,7 +385,7 @@ public class UnifiedListFragment extends Fragment implements ImportDeviceListene
                             return true;
                         case R.id.item_edit_profile_image:
                             if (wellComeActivity != null) {
-                                if (dvr.getDvrImage().equals("")) {
+                                if (TextUtils.isEmpty(dvr.getDvrImage())) {
                                     wellComeActivity.onEditUserOrDvrImage(dvr);
                                 } else {
                                     wellComeActivity.onDeleteUserOrDvrImage(dvr);
