@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,5 +125,29 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when it starts the app's process
+     * (Robolectric makes one only when it is first asked for), so androidx.startup attaches
+     * ProcessLifecycleOwner to the app. androidx.startup does this once per JVM: only the first
+     * test of a run that calls this sees the process lifecycle.
+     */
+    public void createProviders() throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+    }
+
+    /** Sends the app to the background, as the Home button does, and runs it there for the given seconds. */
+    public void toBackground(int seconds) {
+        controller.pause().stop();
+        run(seconds);
+    }
+
+    /** Brings the app's last screen back to the foreground and runs it for the given seconds. */
+    public Activity toForeground(int seconds) {
+        controller.restart().resume();
+        return run(seconds);
     }
 }

@@ -12,8 +12,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws Exception {
         AppHost host = new AppHost(System.getProperty("server"), System.out);
+        host.createProviders();
         host.launch(30);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             // The user acknowledges the dialog the start ends on.
