@@ -696,6 +696,10 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
 
     @Override
     public void ErrorResponse(String response, int ResultCode) {
+        // Only the status poll (22) is retried here; a failed release-note fetch (15) is not one.
+        if (ResultCode != 22) {
+            return;
+        }
         if (storageClass.isUnifiedListEnable()) {
             unifiedListFragment.setUnknownPanelStatus();
         } else {

@@ -252,7 +252,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // draws its first layer at the bottom.
             if (!TextUtils.isEmpty(dvrItems.getDvrImage())) {
                 imgUserType.setImageBitmap(GeneralUtils.loadImageFromStorage(dvrItems.getDvrImage()));
-            } else if (!TextUtils.isEmpty(dvrItems.getDvrModel())) {
+            } else if (!TextUtils.isEmpty(dvrItems.getDvrModel()) && !TextUtils.isEmpty(dvrModelProColor)) {
                 ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(dvrModelProColor));
                 Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.smart_line_1, null);
                 LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{colorDrawable, drawable});

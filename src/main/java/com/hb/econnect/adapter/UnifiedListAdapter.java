@@ -430,7 +430,7 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(dvrData.getDvrImage())) {
                 imgUserType.setImageBitmap(GeneralUtils.loadImageFromStorage(dvrData.getDvrImage()));
 
-            } else if (!TextUtils.isEmpty(dvrData.getDvrModel())) {
+            } else if (!TextUtils.isEmpty(dvrData.getDvrModel()) && !TextUtils.isEmpty(dvrModelProColor)) {
                 // Color.parseColor throws IllegalArgumentException if the stored colour string
                 // cannot be parsed.
                 ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(dvrModelProColor));
