@@ -1514,7 +1514,7 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
                 // Start and end dates are stored in the bundle first, so the values read back
                 // below come from this call.
                 bundle.putString("startdate", startdate);
-                bundle.putString("endDate", endDate);
+                bundle.putString("stopdate", endDate);
                 setDvrPath(0, Integer.parseInt(twoDigitChannel), bundle.getString("channelUrl"), bundle.getString("address"),
                         bundle.getString("port"), bundle.getString("channel"), bundle.getString("username"), bundle.getString("password"), bundle.getString("startdate"), bundle.getString("stopdate"), bundle.getString("stream"));
                 // Uses the path field as setDvrPath leaves it.
@@ -1619,6 +1619,7 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
 
         // A tag is replaced only when it is present and its value is non-empty. A tag with no
         // value stays in the URL as literal text.
+        this.path = path;
         if (path.contains("<address>") && !TextUtils.isEmpty(host))
             this.path = path.replace("<address>", host);
         if (this.path.contains("<port>") && !TextUtils.isEmpty(port))
@@ -1768,6 +1769,10 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.imgPtzClose:
                 hidePtzUi();
+                break;
+            case R.id.imgPlayback:
+                hidePtzUi();
+                onPlaybackClick();
                 break;
             case R.id.imgPtzZoom:
                 selectPtzOption(imgPtzZoom);
@@ -4439,8 +4444,8 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
                             end.add(Calendar.HOUR_OF_DAY, diffHours);
                         }
                         // The tile index i is passed through so onFileCallBack can find the same
-                        // tile by position.
-                        videoViewActivity.getPlayBackEvents(cameraModel.userId, channel, getEventType(eventPicker.getValue()), start, end, i, this, diffHours, diffDays);
+                        // tile by position; the last two are the page (1) and page size (0: all).
+                        videoViewActivity.getPlayBackEvents(cameraModel.userId, channel, getEventType(eventPicker.getValue()), start, end, i, this, 1, 0);
                     } else
                         stopProgressTask(cameraModel.row, cameraModel.column, false, "");
                 }
@@ -5016,6 +5021,9 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
         int HEIGHT;
         int WIDTH;
         isHideView = false;
+        // hideChannelOnDoubleTap left a single view; the grid shown again is the 2 x 2 one.
+        rowColCount = 2;
+        channelCount = 4;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (GeneralUtils.SCREEN_HEIGHT < GeneralUtils.SCREEN_WIDTH) {
                 WIDTH = GeneralUtils.SCREEN_HEIGHT;
