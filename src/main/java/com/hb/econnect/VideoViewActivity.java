@@ -1,5 +1,6 @@
 package com.hb.econnect;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,12 +17,17 @@ import com.hb.econnect.Utils.NotificationUtils;
 import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.database.DvrList;
 import com.hb.econnect.databinding.ActivityDvrBinding;
+import com.hb.econnect.databinding.DateTimePickerDialogBinding;
 import com.sdk.interfance.BaseScreen;
 import com.sdk.interfance.CameraModel;
 import com.sdk.interfance.CameraViewFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Live view and playback of one recorder. Opened with the extra "videoPath" (a DvrList) and
@@ -40,6 +46,8 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
     private ActivityDvrBinding binding;
     private DvrList dvrList;
     private ProgressDialog progressDialog;
+    /** The channel a URL model shows, and its playback's start and stop as the template gets them. */
+    private String channel, startDate = "", stopDate = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +70,10 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         txtPlayBack.setOnClickListener(this);
         txtChannel.setOnClickListener(this);
         imgBack.setOnClickListener(this);
+        channel = TextUtils.isEmpty(dvrList.getChannelNO()) ? "1" : dvrList.getChannelNO().split(",")[0].trim();
+        if (!"true".equalsIgnoreCase(getCatalogueValue(dvrList.getDvrModel(), "playback"))) {
+            txtPlayBack.setVisibility(View.GONE);
+        }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, CameraViewFragment.getInstance(getFragmentArguments()))
@@ -75,7 +87,7 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         Bundle bundle = new Bundle();
         bundle.putSerializable("dataModel", dvrList);
         bundle.putString("channel", TextUtils.isEmpty(dvrList.getChannelNO()) ? "1" : dvrList.getChannelNO());
-        bundle.putString("channelUrl", getStreamTemplate(dvrList.getDvrModel(), isMain));
+        bundle.putString("channelUrl", getLiveTemplate());
         bundle.putString("address", dvrList.getIp());
         bundle.putString("port", dvrList.getPort());
         bundle.putString("username", dvrList.getDvrUserName());
@@ -99,14 +111,18 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         return bundle;
     }
 
-    /** The model's main or sub stream URL template from the stored catalogue, or "" when it has none. */
-    private String getStreamTemplate(String model, boolean isMain) {
+    private String getLiveTemplate() {
+        return getCatalogueValue(dvrList.getDvrModel(), "main".equalsIgnoreCase(dvrList.getChannelType()) ? "main" : "sub");
+    }
+
+    /** A value of the model in the stored catalogue (its "main", "sub" or "playback_url" template...), or "". */
+    private String getCatalogueValue(String model, String key) {
         try {
             JSONArray categories = new JSONObject(new StorageClass(this).getDvrModels()).getJSONObject("dvr").getJSONArray("categories");
             for (int i = 0; i < categories.length(); i++) {
                 JSONObject category = categories.getJSONObject(i);
                 if (category.optString("id").equalsIgnoreCase(model)) {
-                    return category.optString(isMain ? "main" : "sub");
+                    return category.optString(key);
                 }
             }
         } catch (Exception e) {
@@ -121,6 +137,8 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
             onBackPressed();
         } else if (cameraViewFragment == null) {
             return;
+        } else if (v.getId() == R.id.txtPlayBack && !"4".equals(dvrList.getDvrModel())) {
+            onUrlPlaybackClick();
         } else if (v.getId() == R.id.txtPlayBack) {
             cameraViewFragment.hidePtzUi();
             if (txtPlayBack.isSelected()) {
@@ -134,9 +152,54 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
             String[] channels = TextUtils.isEmpty(dvrList.getChannelNO()) ? new String[]{"1"} : dvrList.getChannelNO().split(",");
             GeneralUtils.showSelectDialog(this, getString(R.string.please_select_channel_number), channels, (dialog, which) -> {
                 dialog.dismiss();
-                cameraViewFragment.changeChannel("", channels[which], "", "", Integer.parseInt(channels[which].trim()));
+                channel = channels[which].trim();
+                cameraViewFragment.changeChannel("", channel, startDate, stopDate, Integer.parseInt(channel));
             }, -1);
         }
+    }
+
+    /**
+     * A URL model plays its catalogue's playback template from a picked date and time to the end of
+     * that day; a second tap goes back to live.
+     */
+    private void onUrlPlaybackClick() {
+        Bundle arguments = cameraViewFragment.getArguments();
+        if (txtPlayBack.isSelected()) {
+            txtPlayBack.setSelected(false);
+            startDate = stopDate = "";
+            arguments.putString("channelUrl", getLiveTemplate());
+            cameraViewFragment.changeChannel("", channel, startDate, stopDate, Integer.parseInt(channel));
+            return;
+        }
+        DateTimePickerDialogBinding picker = DateTimePickerDialogBinding.inflate(getLayoutInflater());
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(picker.getRoot());
+        picker.btnSelectDate.setOnClickListener(view -> {
+            picker.datePicker.setVisibility(View.VISIBLE);
+            picker.timePicker.setVisibility(View.GONE);
+        });
+        picker.btnSelectTime.setOnClickListener(view -> {
+            picker.datePicker.setVisibility(View.GONE);
+            picker.timePicker.setVisibility(View.VISIBLE);
+        });
+        picker.btnCancel.setOnClickListener(view -> dialog.dismiss());
+        picker.btnDone.setOnClickListener(view -> {
+            dialog.dismiss();
+            Calendar start = Calendar.getInstance();
+            start.set(picker.datePicker.getYear(), picker.datePicker.getMonth(), picker.datePicker.getDayOfMonth(),
+                    picker.timePicker.getHour(), picker.timePicker.getMinute(), 0);
+            Calendar stop = (Calendar) start.clone();
+            stop.set(Calendar.HOUR_OF_DAY, 23);
+            stop.set(Calendar.MINUTE, 59);
+            stop.set(Calendar.SECOND, 59);
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
+            startDate = format.format(start.getTime());
+            stopDate = format.format(stop.getTime());
+            txtPlayBack.setSelected(true);
+            arguments.putString("channelUrl", getCatalogueValue(dvrList.getDvrModel(), "playback_url"));
+            cameraViewFragment.changeChannel("", channel, startDate, stopDate, Integer.parseInt(channel));
+        });
+        dialog.show();
     }
 
     @Override
