@@ -25,13 +25,16 @@ import java.util.concurrent.TimeUnit;
  * library). It plays the one recorder PlainRecorder describes: logins with its account, live and
  * playback streams whose frames (twice a second, to the SetCallback callback, on the SDK's own
  * thread) carry a caption for VideoPlayer to show, record search, PTZ, alarm outputs, sub-stream
- * encodings and talk-back. Any address reaches it; nothing goes over the network. A failed call
- * returns -1, false or null and leaves its error code for GetLastError.
+ * encodings and talk-back (the recorder's microphone sends silence each tick). Any address
+ * reaches it; nothing goes over the network. A failed call returns -1, false or null and leaves
+ * its error code for GetLastError.
  */
 public class nvrsdk {
     /** Error codes, as the app's messages tell them apart. */
     public static final int ERR_LOGIN = 1, ERR_CONNECT = 8, ERR_CHANNEL = 9, ERR_PARAM = 20, ERR_NO_RECORD = 21;
     private static final int ENCODE_H264 = 1, FRAME_MS = 500, ALARM_OUTPUT_ON = 81;
+    /** One tick of talk-back audio: 16-bit PCM at 8 kHz mono. */
+    private static final int TALK_BYTES = 8000 * 2 * FRAME_MS / 1000;
     /** Per PTZ command: the step of pan, tilt, zoom, focus and iris. */
     private static final int[][] PTZ_STEPS = {{0, 0, 0, 0, 0},
             {-1, 0, 0, 0, 0}, {1, 0, 0, 0, 0}, {0, 1, 0, 0, 0}, {0, -1, 0, 0, 0},
@@ -336,6 +339,7 @@ public class nvrsdk {
             return fail(ERR_PARAM);
         }
         talks.put((long) nextId, userId);
+        startClock();
         return nextId++;
     }
 
@@ -414,6 +418,11 @@ public class nvrsdk {
 
     private long open(Stream stream) {
         streams.put((long) nextId, stream);
+        startClock();
+        return nextId++;
+    }
+
+    private void startClock() {
         if (clock == null) {
             clock = Executors.newSingleThreadScheduledExecutor(r -> {
                 Thread t = new Thread(r, "nvrsdk-frames");
@@ -422,7 +431,6 @@ public class nvrsdk {
             });
             clock.scheduleAtFixedRate(this::sendFrames, 0, FRAME_MS, TimeUnit.MILLISECONDS);
         }
-        return nextId++;
     }
 
     private boolean close(long handle, boolean playback) {
@@ -436,7 +444,8 @@ public class nvrsdk {
 
     /**
      * Each running stream sends its format head once, then one key frame per tick whose data is
-     * its caption (channel and time); a playback that leaves its span ends.
+     * its caption (channel and time); a playback that leaves its span ends. Each talk-back session
+     * gets a tick of the recorder's microphone.
      */
     private void sendFrames() {
         NVRSDKCallback cb = callback;
@@ -466,6 +475,9 @@ public class nvrsdk {
                     });
                 }
                 s.time += (long) FRAME_MS * s.rate;
+            }
+            for (int i = 0; i < talks.size(); i++) {
+                calls.add(() -> cb.onTalkData(0, TALK_BYTES, new byte[TALK_BYTES]));
             }
         }
         for (Runnable call : cb == null ? new ArrayList<Runnable>() : calls) {
