@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.fcm.nvr.KillNotificationsService;
 import com.hb.econnect.fcm.nvr.NVRService;
@@ -27,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does the host's part of running the app under Robolectric: it binds the app's services, launches
@@ -45,8 +49,23 @@ public final class AppHost {
     public AppHost(String server, PrintStream out) {
         this.out = out;
         new StorageClass(app).setDefaultServer(server);
+        forgetFileProviderRoots();
         bind(NVRService.class);
         bind(KillNotificationsService.class);
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved for the whole process, while Robolectric gives each
+     * test new app folders: a new run of the app starts without them, as a new process would.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void bind(Class<? extends Service> service) {
