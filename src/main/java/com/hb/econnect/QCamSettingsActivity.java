@@ -1,6 +1,5 @@
 package com.hb.econnect;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
