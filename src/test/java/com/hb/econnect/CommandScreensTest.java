@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.database.Command;
 import com.hb.econnect.database.DataBaseHelper;
-import com.hb.econnect.database.UserList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +36,7 @@ public class CommandScreensTest {
 
     @Before
     public void storeAccount() {
-        UserList user = new UserList();
-        user.setUsername("mario");
-        user.setPassword("Mario-2024");
-        user.setDomain("default");
-        user.setUserType("user");
-        db.createUser(user);
+        StandIn.storeSeedUser(db);
     }
 
     /** Fills the add screen as the user does (the account, command and item from their lists) and saves. */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.Utils.NotificationUtils;
 import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.database.DataBaseHelper;
@@ -52,7 +53,7 @@ public class NotificationScreensTest {
     @Before
     public void setUp() {
         new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
-        userId = PushNotificationServiceTest.storeUser(db);
+        userId = StandIn.storeSeedUser(db);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -22,7 +22,6 @@ import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.database.DataBaseHelper;
 import com.hb.econnect.database.DvrList;
-import com.hb.econnect.database.UserList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +85,7 @@ public class RecordersTest {
 
     @Test
     public void sdkRecorderThroughAPanelAccountTakesThePanelAddress() throws Exception {
-        long userId = account();
+        long userId = StandIn.storeSeedUser(db);
         Activity add = host.open(new Intent(app, AddDvrInfoActivity.class), 1);
         type(add, R.id.edtName, "Hall");
         pick(add, R.id.edtConnectionType, 0);
@@ -147,7 +146,7 @@ public class RecordersTest {
     @Test
     public void rowDefaultSetClearsTheDefaultAccountAndUnsets() {
         int id = recorder("Garage", "10", "");
-        long user = account();
+        long user = StandIn.storeSeedUser(db);
         Activity home = home();
         db.updateDefaultAccount(String.valueOf(user), "1");
         showRowMenu(home, 0);
@@ -171,7 +170,7 @@ public class RecordersTest {
         panel.setDomain("default");
         panel.setIsPanelIP("Yes");
         db.updateDvr(panel);
-        account();
+        StandIn.storeSeedUser(db);
         Activity home = home();
         showRowMenu(home, 3);
         host.tapMenu(R.id.item_auto_login, 1);
@@ -250,15 +249,6 @@ public class RecordersTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private long account() {
-        UserList user = new UserList();
-        user.setUsername("mario");
-        user.setPassword("Mario-2024");
-        user.setDomain("default");
-        user.setUserType("user");
-        return db.createUser(user);
     }
 
     /** The home behind the install-source check, on its recorder tab. */

@@ -87,16 +87,6 @@ public class WellComeActivityTest {
         server.close();
     }
 
-    /** The seed's user account, without the token the splash fetches for it. */
-    private void storeAccount() {
-        UserList user = new UserList();
-        user.setUsername("mario");
-        user.setPassword("Mario-2024");
-        user.setDomain("default");
-        user.setUserType("user");
-        db.createUser(user);
-    }
-
     /** The stand-in recorder, reached by address through the stand-in server's /server.js. */
     private void storeRecorder(String autoLogin) throws Exception {
         DvrList dvr = new DvrList();
@@ -190,7 +180,7 @@ public class WellComeActivityTest {
 
     @Test
     public void tabsListTheAccountTheRecorderAndTheQCamAndTheMenusOpenTheirScreens() throws Exception {
-        storeAccount();
+        StandIn.storeSeedUser(db);
         storeRecorder("0");
         storeQCam();
         WellComeActivity home = (WellComeActivity) host.launch(8);
@@ -209,7 +199,7 @@ public class WellComeActivityTest {
     @Test
     public void unifiedListHoldsTheAccountTheRecorderAndTheQCam() throws Exception {
         storage.setUnifiedListEnable(true);
-        storeAccount();
+        StandIn.storeSeedUser(db);
         storeRecorder("0");
         storeQCam();
         WellComeActivity home = (WellComeActivity) host.launch(8);
@@ -219,7 +209,7 @@ public class WellComeActivityTest {
 
     @Test
     public void statusPollLightsTheAccountsLedsAndATapOpensItsWebPanel() throws Exception {
-        storeAccount();
+        StandIn.storeSeedUser(db);
         assertEquals(0, db.getAllUser().get(0).isConnected());
         WellComeActivity home = (WellComeActivity) host.launch(8);
         View row = rows(home.userListFragment).getChildAt(0);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.hb.econnect.database.DataBaseHelper;
+import com.hb.econnect.database.UserList;
+
 import java.util.List;
 import java.util.Map;
 
@@ -43,5 +46,15 @@ public final class StandIn implements AutoCloseable {
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
         return server.getClass().getMethod(method, types).invoke(server, (Object[]) args);
+    }
+
+    /** Stores the seed's user account mario (domain default), as adding an account does; gives its id. */
+    public static int storeSeedUser(DataBaseHelper db) {
+        UserList user = new UserList();
+        user.setUsername("mario");
+        user.setPassword("Mario-2024");
+        user.setDomain("default");
+        user.setUserType("user");
+        return (int) db.createUser(user);
     }
 }

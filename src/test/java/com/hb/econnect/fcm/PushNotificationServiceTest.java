@@ -14,8 +14,8 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.hb.econnect.Utils.StorageClass;
+import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.database.DataBaseHelper;
-import com.hb.econnect.database.UserList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,18 +34,8 @@ public class PushNotificationServiceTest {
 
     @Before
     public void setUp() {
-        storeUser(db);
+        StandIn.storeSeedUser(db);
         service = Robolectric.buildService(PushNotificationService.class).create().get();
-    }
-
-    /** Stores the user account mario (domain default), as adding an account does; gives its id. */
-    public static int storeUser(DataBaseHelper db) {
-        UserList user = new UserList();
-        user.setUsername("mario");
-        user.setPassword("Mario-2024");
-        user.setDomain("default");
-        user.setUserType("user");
-        return (int) db.createUser(user);
     }
 
     /** Hands the handler a message with the given data, as the messaging host does. */
