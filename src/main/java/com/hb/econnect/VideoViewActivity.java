@@ -14,16 +14,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.hb.econnect.Utils.GeneralUtils;
 import com.hb.econnect.Utils.NotificationUtils;
-import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.database.DvrList;
 import com.hb.econnect.databinding.ActivityDvrBinding;
 import com.hb.econnect.databinding.DateTimePickerDialogBinding;
 import com.sdk.interfance.BaseScreen;
 import com.sdk.interfance.CameraModel;
 import com.sdk.interfance.CameraViewFragment;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,7 +67,7 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         txtChannel.setOnClickListener(this);
         imgBack.setOnClickListener(this);
         channel = TextUtils.isEmpty(dvrList.getChannelNO()) ? "1" : dvrList.getChannelNO().split(",")[0].trim();
-        if (!"true".equalsIgnoreCase(getCatalogueValue(dvrList.getDvrModel(), "playback"))) {
+        if (!"true".equalsIgnoreCase(GeneralUtils.getDvrModelValue(this, dvrList.getDvrModel(), "playback"))) {
             txtPlayBack.setVisibility(View.GONE);
         }
         if (savedInstanceState == null) {
@@ -112,23 +108,7 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
     }
 
     private String getLiveTemplate() {
-        return getCatalogueValue(dvrList.getDvrModel(), "main".equalsIgnoreCase(dvrList.getChannelType()) ? "main" : "sub");
-    }
-
-    /** A value of the model in the stored catalogue (its "main", "sub" or "playback_url" template...), or "". */
-    private String getCatalogueValue(String model, String key) {
-        try {
-            JSONArray categories = new JSONObject(new StorageClass(this).getDvrModels()).getJSONObject("dvr").getJSONArray("categories");
-            for (int i = 0; i < categories.length(); i++) {
-                JSONObject category = categories.getJSONObject(i);
-                if (category.optString("id").equalsIgnoreCase(model)) {
-                    return category.optString(key);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+        return GeneralUtils.getDvrModelValue(this, dvrList.getDvrModel(), "main".equalsIgnoreCase(dvrList.getChannelType()) ? "main" : "sub");
     }
 
     @Override
@@ -196,7 +176,7 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
             startDate = format.format(start.getTime());
             stopDate = format.format(stop.getTime());
             txtPlayBack.setSelected(true);
-            arguments.putString("channelUrl", getCatalogueValue(dvrList.getDvrModel(), "playback_url"));
+            arguments.putString("channelUrl", GeneralUtils.getDvrModelValue(this, dvrList.getDvrModel(), "playback_url"));
             cameraViewFragment.changeChannel("", channel, startDate, stopDate, Integer.parseInt(channel));
         });
         dialog.show();

@@ -930,6 +930,11 @@ public class GeneralUtils {
      * is absent, or when the JSON is malformed.
      */
     public static String getDvrModelColor(Context context, String productId) {
+        return getDvrModelValue(context, productId, "default_color");
+    }
+
+    /** A model's value under key in the stored catalogue (its "main", "sub", "playback"…), as above. */
+    public static String getDvrModelValue(Context context, String productId, String key) {
         StorageClass storageClass = new StorageClass(context);
         String dvrModels = storageClass.getDvrModels();
         String colorCode = "";
@@ -939,7 +944,7 @@ public class GeneralUtils {
             for (int index = 0; index < jsonArray2.length(); index++) {
                 JSONObject jsonObject1 = jsonArray2.getJSONObject(index);
                 if (productId.equalsIgnoreCase(jsonObject1.getString("id"))) {
-                    colorCode = jsonObject1.optString("default_color");
+                    colorCode = jsonObject1.optString(key);
                 }
             }
         } catch (JSONException e) {
