@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.hb.econnect.Utils.AES256Cipher;
 import com.hb.econnect.Utils.GeneralUtils;
 import com.hb.econnect.Utils.StorageClass;
@@ -114,6 +117,23 @@ public class SettingsJobsTest {
         settings.finish();
         settings = open(DVRSettingsActivity.class, 1);
         assertEquals(!before, ((Checkable) settings.findViewById(R.id.switchEnableResolution)).isChecked());
+    }
+
+    @Test
+    public void aChosenLanguageShowsInTheSettingsAndTheHome() {
+        storage.setInstallSource("com.android.vending");
+        storage.setIsNeedToUpdateDBData(false);
+        host.launch(5);
+        Activity settings = open(DVRSettingsActivity.class, 1);
+        settings.findViewById(R.id.edtLanguage).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        settings = host.run(1);
+        assertEquals("it", storage.getLanguage());
+        assertEquals("Impostazioni", ((TextView) settings.findViewById(R.id.txtSettings)).getText().toString());
+        assertEquals("Italiano", ((TextView) settings.findViewById(R.id.edtLanguage)).getText().toString());
+        settings.findViewById(R.id.imgLogo).performClick();
+        Activity home = host.run(2);
+        assertEquals("Utente", ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
     }
 
     @Test
