@@ -307,9 +307,8 @@ public class AccountsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // The gallery's answer, as the host hands it back.
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        // The gallery's answer, as the user's choice there gives it.
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)), 0);
         home.findViewById(R.id.btnSaveCropp).performClick();
         host.run(2);
         assertEquals(text(R.string.profileImage_updated_successfully), dialogText());

@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -26,7 +28,13 @@ import com.hb.econnect.fcm.nvr.NVRService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -34,22 +42,42 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Does the host's part of running the app under Robolectric: it binds the app's services, launches
- * the manifest's launcher activity with the MAIN/LAUNCHER intent, runs the main looper, follows
- * each activity the app starts and prints each screen and dialog it reaches with its visible texts.
+ * the manifest's launcher activity with the MAIN/LAUNCHER intent, runs the main looper, keeps the
+ * app's started screens as a stack (Back, results), and prints each screen and dialog it reaches
+ * with its visible texts. It also gives what a device gives an app: every sound plays, the device
+ * turns, and (see ActivityReceivers) receivers get the activity that registered them.
  */
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PrintStream out;
     private final List<Dialog> printed = new ArrayList<>();
-    private ActivityController<? extends Activity> controller;
+    private final List<Screen> screens = new ArrayList<>();
+    /** A screen of another app, started for a result, that the user is to answer (see answer). */
+    private Intent waiting;
+
+    /** One of the app's started screens, with the intent that started it and whether its caller awaits its result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final boolean forResult;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, boolean forResult) {
+            this.controller = controller;
+            this.intent = intent;
+            this.forResult = forResult;
+        }
+    }
 
     public AppHost(String server, PrintStream out) {
         this.out = out;
         new StorageClass(app).setDefaultServer(server);
         forgetFileProviderRoots();
+        // A device has its tones: each sound the app asks for plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         bind(NVRService.class);
         bind(KillNotificationsService.class);
     }
@@ -98,11 +126,82 @@ public final class AppHost {
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null) {
                 show(next);
             }
+            finishScreens();
         }
-        return controller.get();
+        return screens.isEmpty() ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return screens.get(screens.size() - 1).controller;
+    }
+
+    /**
+     * Destroys the screens that finished. When the top one did, the screen below is restarted, gets
+     * its result if it started it for one, and is resumed, as Back does on a device.
+     */
+    private void finishScreens() {
+        for (int i = screens.size() - 2; i >= 0; i--) {
+            if (screens.get(i).controller.get().isFinishing()) {
+                screens.remove(i).controller.destroy();
+            }
+        }
+        if (screens.isEmpty() || !top().get().isFinishing()) {
+            return;
+        }
+        Screen screen = screens.remove(screens.size() - 1);
+        screen.controller.pause();
+        if (!screens.isEmpty()) {
+            ActivityController<? extends Activity> below = top().restart();
+            ShadowActivity finished = shadowOf(screen.controller.get());
+            if (screen.forResult) {
+                shadowOf(below.get()).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
+            }
+            below.resume();
+            print(below.get().getClass().getSimpleName(), below.get().getWindow().getDecorView());
+        }
+        screen.controller.stop().destroy();
+    }
+
+    /**
+     * Android hands a receiver that an activity registered that activity as its context; Robolectric
+     * hands it the sender's. The app's activities register their own inner receivers, so the activity
+     * a receiver belongs to is the one that registered it, and it gets that activity: BaseActivity's
+     * alert then shows on the screen in front. Installed for every test through robolectric.properties.
+     */
+    @Implements(BroadcastReceiver.class)
+    public static class ActivityReceivers extends ShadowBroadcastReceiver {
+        @RealObject
+        private BroadcastReceiver registered;
+
+        @Override
+        public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
+            for (Field field : registered.getClass().getDeclaredFields()) {
+                if (field.isSynthetic() && Activity.class.isAssignableFrom(field.getType())) {
+                    context = ReflectionHelpers.getField(registered, field.getName());
+                }
+            }
+            super.onReceive(context, intent, abort);
+        }
+    }
+
+    /** Answers the other app's screen that the app started for a result, as the user's choice there would, and runs the app on. */
+    public Activity answer(int resultCode, Intent data, int seconds) {
+        top().restart();
+        shadowOf(top().get()).receiveResult(waiting, resultCode, data);
+        top().resume();
+        waiting = null;
+        return run(seconds);
+    }
+
+    /** Turns the device to landscape or back to portrait, as the user does, and runs the app on. */
+    public Activity turn(boolean landscape, int seconds) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        top().configurationChange();
+        print(top().get().getClass().getSimpleName(), top().get().getWindow().getDecorView());
+        return run(seconds);
     }
 
     /** Taps a view of the latest dialog, as the user would, and runs the app on. */
@@ -111,21 +210,43 @@ public final class AppHost {
         return run(seconds);
     }
 
+    /**
+     * Starts one of the app's screens on top of the others; a screen of another app is not run: when
+     * it was started for a result, its caller waits for the answer the test gives (see answer).
+     */
     private void show(Intent intent) {
-        if (controller != null) {
-            controller.pause().stop();
-            if (controller.get().isFinishing()) {
-                controller.destroy();
+        ShadowActivity.IntentForResult started = screens.isEmpty() ? null : shadowOf(top().get()).getNextStartedActivityForResult();
+        boolean forResult = started != null && started.intent == intent;
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null || !name.startsWith(app.getPackageName() + ".")) {
+            out.println("== another app: " + (name != null ? name : intent.getAction()));
+            // The permission prompt is a dialog over the screen, which Robolectric's grantPermissions answers.
+            if (forResult && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                waiting = intent;
+                top().pause().stop();
+            }
+            return;
+        }
+        for (int i = 0; i < screens.size(); i++) {
+            boolean same = screens.get(i).controller.get().getClass().getName().equals(name);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 || same && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int j = i; j < screens.size(); j++) {
+                    screens.get(j).controller.get().finish();
+                }
+                break;
             }
         }
+        if (!screens.isEmpty()) {
+            top().pause().stop();
+        }
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            controller = Robolectric.buildActivity(type, intent).setup();
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, forResult));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        print(controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
+        print(top().get().getClass().getSimpleName(), top().get().getWindow().getDecorView());
     }
 
     private void print(String screen, View root) {
@@ -181,13 +302,13 @@ public final class AppHost {
 
     /** Sends the app to the background, as the Home button does, and runs it there for the given seconds. */
     public void toBackground(int seconds) {
-        controller.pause().stop();
+        top().pause().stop();
         run(seconds);
     }
 
     /** Brings the app's last screen back to the foreground and runs it for the given seconds. */
     public Activity toForeground(int seconds) {
-        controller.restart().resume();
+        top().restart().resume();
         return run(seconds);
     }
 }

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +30,7 @@ import com.hb.econnect.Utils.StorageClass;
 import com.hb.econnect.database.DataBaseHelper;
 import com.hb.econnect.database.DvrList;
 import com.hb.econnect.database.UserList;
+import com.hb.econnect.fcm.AlarmPlayingService;
 import com.hb.econnect.fcm.PushNotificationService;
 import com.hb.econnect.fcm.PushNotificationServiceTest;
 
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -48,11 +54,12 @@ public class NotificationScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DataBaseHelper db = new DataBaseHelper(app);
     private final StorageClass storage = new StorageClass(app);
+    private AppHost host;
     private int userId;
 
     @Before
     public void setUp() {
-        new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
+        host = new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
         userId = StandIn.storeSeedUser(db);
     }
 
@@ -126,7 +133,7 @@ public class NotificationScreensTest {
 
     @Test
     public void theSettingsStoreTheVibrationModeAndThePopUp() {
-        NotificationsActivity settings = open(NotificationsActivity.class, new Intent(app, NotificationsActivity.class));
+        Activity settings = host.open(new Intent(app, NotificationsActivity.class), 1);
         settings.findViewById(R.id.llVibrate).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
         assertEquals("long", storage.isDeviceVibrateMode());
@@ -135,11 +142,29 @@ public class NotificationScreensTest {
         assertArrayEquals(new long[]{0, 1500}, channel.getVibrationPattern());
 
         settings.findViewById(R.id.llpopupNotification).performClick();
-        Intent permission = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.getAction());
+        host.run(1);
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(settings).receiveResult(permission, Activity.RESULT_OK, null);
+        host.answer(Activity.RESULT_OK, null, 1);
         assertEquals("Yes", storage.isEnablePopupNotification());
         assertTrue(((Switch) settings.findViewById(R.id.imgPopUpSelect)).isChecked());
+    }
+
+    @Test
+    public void theChosenToneIsStoredAndSoundsWithACriticalAlarm() {
+        Activity settings = host.open(new Intent(app, NotificationsActivity.class), 1);
+        settings.findViewById(R.id.Notificationtone).performClick();
+        host.run(1);
+        Uri tone = Uri.parse("content://media/internal/audio/media/7");
+        host.answer(Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone), 1);
+        assertEquals(tone.toString(), storage.isDeviceSoundUri());
+
+        storage.setEnableCriticalAlerts("Yes");
+        PushNotificationService service = Robolectric.buildService(PushNotificationService.class).create().get();
+        PushNotificationServiceTest.push(service, "username", "mario", "domain", "default", "message", "Fire", "critical", "1", "store", "1");
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals(tone, notices.getNotificationChannel(posted.getChannelId()).getSound());
+        AlarmPlayingService alarm = Robolectric.buildService(AlarmPlayingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(ReflectionHelpers.<Ringtone>getField(alarm, "ringtone").isPlaying());
     }
 }

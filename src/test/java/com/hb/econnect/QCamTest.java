@@ -18,7 +18,6 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
-import android.security.keystore.KeyGenParameterSpec;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.DatePicker;
@@ -40,9 +39,7 @@ import com.manager.device.DeviceManager;
 import com.manager.device.config.DevConfigInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,28 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 /** Issue 16: the cloud cameras (QCam), through the app's screens and the camera-cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,16 +75,6 @@ public class QCamTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandIn server;
     private AppHost host;
-
-    @BeforeClass
-    public static void addKeyStore() {
-        Security.addProvider(new TestKeyStore());
-    }
-
-    @AfterClass
-    public static void removeKeyStore() {
-        Security.removeProvider("AndroidKeyStore");
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -151,6 +121,26 @@ public class QCamTest {
         assertEquals(name, new StorageClass(app).getQUsername());
         home.findViewById(R.id.imgDVRMenu).performClick();
         assertTrue(position(R.id.menu_add_lan_qhubo_cam) >= 0 && position(R.id.menu_qr_config_qcam) >= 0);
+    }
+
+    @Test
+    public void theLoginIsKeptAcrossARestartOfTheApp() {
+        XMAccountManager.getInstance().registerByEmail(USER, PASSWORD, null, null, NONE);
+        BaseApp.getAccountManager().xmLogin(USER, PASSWORD, 1, NONE);
+        addFrontDoor();
+        BaseApp.getAccountManager().logout();
+        Activity register = host.open(new Intent(app, QCamRegisterActivity.class), 1);
+        register.findViewById(R.id.radioLogin).performClick();
+        type(register, R.id.edtQLoginUsername, USER);
+        type(register, R.id.edtQLoginPassword, PASSWORD);
+        register.findViewById(R.id.txtBtnQLogin).performClick();
+        host.run(1);
+        host.tapDialog(R.id.txtOK, 1);
+        // A new process: the cloud session is gone and BaseApp starts again from what the app stored.
+        BaseApp.getAccountManager().logout();
+        app.onCreate();
+        WellComeActivity home = (WellComeActivity) host.launch(5);
+        assertEquals("Front door", text(qCamRow(home), R.id.txtCamName));
     }
 
     @Test
@@ -202,7 +192,7 @@ public class QCamTest {
         addFrontDoor();
         ActivityController<WellComeActivity> home = Robolectric.buildActivity(WellComeActivity.class).setup();
         idle(1);
-        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
+        qCamRow(home.get()).findViewById(R.id.imgOptionMenuQCam).performClick();
         tapMenu(R.id.item_edit_qcam);
         home.pause();
         Activity edit = Robolectric.buildActivity(EditQCamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -213,8 +203,8 @@ public class QCamTest {
         assertTrue(edit.isFinishing());
         home.resume();
         idle(1);
-        assertEquals("Porch", text(qCamRow(home), R.id.txtCamName));
-        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
+        assertEquals("Porch", text(qCamRow(home.get()), R.id.txtCamName));
+        qCamRow(home.get()).findViewById(R.id.imgOptionMenuQCam).performClick();
         tapMenu(R.id.item_delete_qcam);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
         idle(1);
@@ -304,8 +294,8 @@ public class QCamTest {
         return new Intent(app, QCamPlayerActivity.class).putExtra("qCamName", "Front door").putExtra("qCamID", FRONT);
     }
 
-    private static View qCamRow(ActivityController<WellComeActivity> home) {
-        RecyclerView list = home.get().cameraListFragment.getView().findViewById(R.id.recyclerView);
+    private static View qCamRow(WellComeActivity home) {
+        RecyclerView list = home.cameraListFragment.getView().findViewById(R.id.recyclerView);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
@@ -340,118 +330,5 @@ public class QCamTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /**
-     * A test-only "AndroidKeyStore" JCA provider, since Robolectric has none: AES keys made from
-     * the KeyGenParameterSpec's size and kept in memory by its alias, so StorageClass's encrypted
-     * preferences (androidx.security-crypto over Tink) work as on a phone.
-     */
-    static final class TestKeyStore extends Provider {
-        private static final Map<String, Key> KEYS = new HashMap<>();
-
-        TestKeyStore() {
-            super("AndroidKeyStore", "1", "test-only AndroidKeyStore");
-            putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
-                @Override
-                public Object newInstance(Object parameter) {
-                    return new Store();
-                }
-            });
-            putService(new Service(this, "KeyGenerator", "AES", Generator.class.getName(), null, null) {
-                @Override
-                public Object newInstance(Object parameter) {
-                    return new Generator();
-                }
-            });
-        }
-
-        static final class Generator extends KeyGeneratorSpi {
-            private KeyGenParameterSpec spec;
-
-            protected void engineInit(SecureRandom random) {
-                throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
-            }
-
-            protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-                spec = (KeyGenParameterSpec) params;
-            }
-
-            protected void engineInit(int keySize, SecureRandom random) {
-                engineInit(random);
-            }
-
-            protected SecretKey engineGenerateKey() {
-                byte[] key = new byte[spec.getKeySize() / 8];
-                new SecureRandom().nextBytes(key);
-                SecretKey secret = new SecretKeySpec(key, "AES");
-                KEYS.put(spec.getKeystoreAlias(), secret);
-                return secret;
-            }
-        }
-
-        static final class Store extends KeyStoreSpi {
-            public Key engineGetKey(String alias, char[] password) {
-                return KEYS.get(alias);
-            }
-
-            public Certificate[] engineGetCertificateChain(String alias) {
-                return null;
-            }
-
-            public Certificate engineGetCertificate(String alias) {
-                return null;
-            }
-
-            public Date engineGetCreationDate(String alias) {
-                return null;
-            }
-
-            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-                KEYS.put(alias, key);
-            }
-
-            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-                throw new UnsupportedOperationException();
-            }
-
-            public void engineSetCertificateEntry(String alias, Certificate cert) {
-                throw new UnsupportedOperationException();
-            }
-
-            public void engineDeleteEntry(String alias) {
-                KEYS.remove(alias);
-            }
-
-            public Enumeration<String> engineAliases() {
-                return Collections.enumeration(KEYS.keySet());
-            }
-
-            public boolean engineContainsAlias(String alias) {
-                return KEYS.containsKey(alias);
-            }
-
-            public int engineSize() {
-                return KEYS.size();
-            }
-
-            public boolean engineIsKeyEntry(String alias) {
-                return KEYS.containsKey(alias);
-            }
-
-            public boolean engineIsCertificateEntry(String alias) {
-                return false;
-            }
-
-            public String engineGetCertificateAlias(Certificate cert) {
-                return null;
-            }
-
-            public void engineStore(OutputStream stream, char[] password) {
-            }
-
-            public void engineLoad(InputStream stream, char[] password) {
-            }
-        }
     }
 }

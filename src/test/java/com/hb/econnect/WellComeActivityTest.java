@@ -1,6 +1,7 @@
 package com.hb.econnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.database.DataBaseHelper;
 import com.hb.econnect.database.DvrList;
 import com.hb.econnect.database.UserList;
+import com.hb.econnect.fcm.PushNotificationService;
+import com.hb.econnect.fcm.PushNotificationServiceTest;
 import com.hb.econnect.fcm.nvr.N;
 import com.lib.MsgContent;
 import com.manager.account.BaseAccountManager;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -234,6 +238,21 @@ public class WellComeActivityTest {
         assertEquals("1", storage.getReleaseNoteCode());
         host.launch(5);
         assertEquals(note, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPushWhileTheHomeIsOpenShowsTheInAppAlertThatOkCloses() {
+        StandIn.storeSeedUser(db);
+        storage.setEnablePopupNotification("Yes");
+        ShadowSettings.setCanDrawOverlays(true);
+        host.launch(6);
+        PushNotificationServiceTest.push(Robolectric.buildService(PushNotificationService.class).create().get(),
+                "username", "mario", "domain", "default", "account", "Home", "message", "Zone 1 alarm", "store", "1");
+        host.run(1);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("Zone 1 alarm", ((TextView) alert.findViewById(R.id.txtMessage)).getText().toString());
+        host.tapDialog(R.id.txtOK, 1);
+        assertFalse(alert.isShowing());
     }
 
     @Test
