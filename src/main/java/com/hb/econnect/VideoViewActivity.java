@@ -191,6 +191,15 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        setToolBarVisibility();
+        if (cameraViewFragment != null) {
+            cameraViewFragment.setLandScapeButtonVisibility();
+        }
+    }
+
     public void setToolBarVisibility() {
         boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         binding.toolBar.getRoot().setVisibility(portrait ? View.VISIBLE : View.GONE);

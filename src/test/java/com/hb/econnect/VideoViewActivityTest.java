@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -214,6 +216,22 @@ public class VideoViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void turningThePhoneKeepsTheChannelsPlayingInTheLandscapeForm() throws Exception {
+        live();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(app.getResources().getConfiguration());
+        assertEquals(View.GONE, activity.findViewById(R.id.tool_bar).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgTalkBackLandscape).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.imgOption).getVisibility());
+        until(() -> decoding(0));
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange(app.getResources().getConfiguration());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tool_bar).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgOption).getVisibility());
+        until(() -> decoding(0));
+    }
+
     private int width(int i) {
         return fragment.cameraModels.get(i).rlNvrBackground.getLayoutParams().width;
     }
@@ -258,6 +276,18 @@ public class VideoViewActivityTest {
         ReflectionHelpers.<com.hb.econnect.ruler.TimeRuleView.OnTimeChangedListener>getField(ruler, "mListener").onTimeChanged(10 * 3600, 29);
         String caption = "CH1 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " 10:00:0";
         until(() -> shownCaption().startsWith(caption));
+    }
+
+    @Test
+    public void aDayWithoutRecordingsPickedOnTheDayWheelInPortraitShowsNoPlaybackData() throws Exception {
+        live();
+        click(R.id.imgPlayback);
+        click(R.id.txtPlaybackTime);
+        NumberPicker days = activity.findViewById(R.id.datePicker);
+        assertTrue(days.isShown());
+        // The wheel's oldest day, 29 days back, is before the recorder's recordings.
+        ReflectionHelpers.callInstanceMethod(days, "setValueInternal", ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, true));
+        until(() -> texts(activity.findViewById(R.id.container)).contains(app.getString(R.string.no_playback_data_found)));
     }
 
     /** The caption of the frame the first tile shows. */
