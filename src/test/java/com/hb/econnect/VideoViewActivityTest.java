@@ -42,10 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -70,14 +68,14 @@ import java.util.function.BooleanSupplier;
 public class VideoViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandIn server;
-    private ActivityController<VideoViewActivity> controller;
+    private AppHost host;
     private VideoViewActivity activity;
     private CameraViewFragment fragment;
 
     @Before
     public void setUp() throws Exception {
         server = new StandIn();
-        new AppHost(server.url(""), new PrintStream(OutputStream.nullOutputStream()));
+        host = new AppHost(server.url(""), new PrintStream(OutputStream.nullOutputStream()));
         StorageClass storage = new StorageClass(app);
         storage.setInstallSource("com.android.vending");
         try (InputStream in = new URL(server.url("getdvrtypes")).openStream()) {
@@ -88,7 +86,8 @@ public class VideoViewActivityTest {
     @After
     public void tearDown() throws Exception {
         // Leaving the screen stops its streams at the recorder, which the app keeps for the next test.
-        controller.pause().stop().destroy();
+        activity.finish();
+        host.run(1);
         server.close();
     }
 
@@ -117,9 +116,7 @@ public class VideoViewActivityTest {
     }
 
     private void open(DvrList dvr) {
-        controller = Robolectric.buildActivity(VideoViewActivity.class,
-                new Intent(app, VideoViewActivity.class).putExtra("videoPath", dvr)).setup();
-        activity = controller.get();
+        activity = (VideoViewActivity) host.open(new Intent(app, VideoViewActivity.class).putExtra("videoPath", dvr), 0);
         fragment = activity.cameraViewFragment;
     }
 
@@ -219,14 +216,12 @@ public class VideoViewActivityTest {
     @Test
     public void turningThePhoneKeepsTheChannelsPlayingInTheLandscapeForm() throws Exception {
         live();
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(app.getResources().getConfiguration());
+        host.turn(true, 0);
         assertEquals(View.GONE, activity.findViewById(R.id.tool_bar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgTalkBackLandscape).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imgOption).getVisibility());
         until(() -> decoding(0));
-        RuntimeEnvironment.setQualifiers("+port");
-        controller.configurationChange(app.getResources().getConfiguration());
+        host.turn(false, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tool_bar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgOption).getVisibility());
         until(() -> decoding(0));
