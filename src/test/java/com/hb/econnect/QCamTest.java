@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -190,26 +189,20 @@ public class QCamTest {
     public void renameShowsInTheListAndDeleteRemovesTheCamera() {
         logIn();
         addFrontDoor();
-        ActivityController<WellComeActivity> home = Robolectric.buildActivity(WellComeActivity.class).setup();
-        idle(1);
-        qCamRow(home.get()).findViewById(R.id.imgOptionMenuQCam).performClick();
-        tapMenu(R.id.item_edit_qcam);
-        home.pause();
-        Activity edit = Robolectric.buildActivity(EditQCamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WellComeActivity home = (WellComeActivity) host.launch(5);
+        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
+        Activity edit = host.tapMenu(R.id.item_edit_qcam, 1);
         type(edit, R.id.edtQCamName, "Porch");
         edit.findViewById(R.id.btnSave).performClick();
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
-        assertTrue(edit.isFinishing());
-        home.resume();
-        idle(1);
-        assertEquals("Porch", text(qCamRow(home.get()), R.id.txtCamName));
-        qCamRow(home.get()).findViewById(R.id.imgOptionMenuQCam).performClick();
+        host.run(1);
+        assertEquals(home, host.tapDialog(R.id.txtOK, 1));
+        assertEquals("Porch", text(qCamRow(home), R.id.txtCamName));
+        qCamRow(home).findViewById(R.id.imgOptionMenuQCam).performClick();
         tapMenu(R.id.item_delete_qcam);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
         idle(1);
         assertNull(DevDataCenter.getInstance().getDevInfo(FRONT));
-        assertEquals(0, ((RecyclerView) home.get().cameraListFragment.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) home.cameraListFragment.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -241,10 +234,9 @@ public class QCamTest {
     public void settingsFlipIsStoredInTheCameraConfig() {
         logIn();
         addFrontDoor();
-        ActivityController<QCamPlayerActivity> player = Robolectric.buildActivity(QCamPlayerActivity.class, playerIntent()).setup();
-        player.get().findViewById(R.id.imgMenu).performClick();
-        player.pause();
-        Activity settings = Robolectric.buildActivity(QCamSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity player = host.open(playerIntent(), 1);
+        player.findViewById(R.id.imgMenu).performClick();
+        Activity settings = host.run(1);
         settings.findViewById(R.id.llFlipImageVertically).performClick();
         idle(1);
         String[] config = new String[1];
@@ -263,10 +255,8 @@ public class QCamTest {
         assertTrue(config[0], config[0].contains("\"PictureFlip\":\"0x00000001\""));
         // Back from the settings returns to this player, which reads the camera's values again.
         settings.findViewById(R.id.imgLogo).performClick();
-        assertTrue(settings.isFinishing());
-        player.resume();
-        idle(1);
-        player.get().findViewById(R.id.imgMenu).performClick();
+        assertEquals(player, host.run(1));
+        player.findViewById(R.id.imgMenu).performClick();
         assertEquals("0x00000001", shadowOf(app).getNextStartedActivity().getStringExtra("cfgPictureFlip"));
     }
 
