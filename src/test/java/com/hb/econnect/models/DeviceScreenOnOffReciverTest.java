@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import com.hb.econnect.AppHost;
 import com.hb.econnect.BaseApp;
 import com.hb.econnect.Utils.StorageClass;
 
@@ -17,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
 
 /** Screen on and off, as the system announces them to the receiver the service registers. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,7 @@ public class DeviceScreenOnOffReciverTest {
     public void theScreenStateIsStoredAndScreenOnStopsARingingTone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(DeviceScreenOnOffservice.class).create();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:///tone.ogg"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        new AppHost("http://127.0.0.1:9/", new PrintStream(OutputStream.nullOutputStream()));
         MediaPlayer tone = new MediaPlayer();
         tone.setDataSource("file:///tone.ogg");
         tone.prepare();
