@@ -59,16 +59,14 @@ public final class AppHost {
     /** A screen of another app, started for a result, that the user is to answer (see answer). */
     private Intent waiting;
 
-    /** One of the app's started screens, with the intent that started it and whether its caller awaits its result. */
+    /** One of the app's started screens, with the intent that started it when its caller awaits its result. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
-        final Intent intent;
-        final boolean forResult;
+        final Intent request;
 
-        Screen(ActivityController<? extends Activity> controller, Intent intent, boolean forResult) {
+        Screen(ActivityController<? extends Activity> controller, Intent request) {
             this.controller = controller;
-            this.intent = intent;
-            this.forResult = forResult;
+            this.request = request;
         }
     }
 
@@ -154,15 +152,20 @@ public final class AppHost {
         Screen screen = screens.remove(screens.size() - 1);
         screen.controller.pause();
         if (!screens.isEmpty()) {
-            ActivityController<? extends Activity> below = top().restart();
             ShadowActivity finished = shadowOf(screen.controller.get());
-            if (screen.forResult) {
-                shadowOf(below.get()).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
-            }
-            below.resume();
-            print(below.get().getClass().getSimpleName(), below.get().getWindow().getDecorView());
+            returnToTop(screen.request, finished.getResultCode(), finished.getResultIntent());
         }
         screen.controller.stop().destroy();
+    }
+
+    /** Brings the top screen back, handing it the result of the request it made, if it made one. */
+    private void returnToTop(Intent request, int resultCode, Intent data) {
+        top().restart();
+        if (request != null) {
+            shadowOf(top().get()).receiveResult(request, resultCode, data);
+        }
+        top().resume();
+        print(top().get());
     }
 
     /**
@@ -189,9 +192,7 @@ public final class AppHost {
 
     /** Answers the other app's screen that the app started for a result, as the user's choice there would, and runs the app on. */
     public Activity answer(int resultCode, Intent data, int seconds) {
-        top().restart();
-        shadowOf(top().get()).receiveResult(waiting, resultCode, data);
-        top().resume();
+        returnToTop(waiting, resultCode, data);
         waiting = null;
         return run(seconds);
     }
@@ -200,7 +201,7 @@ public final class AppHost {
     public Activity turn(boolean landscape, int seconds) {
         RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
         top().configurationChange();
-        print(top().get().getClass().getSimpleName(), top().get().getWindow().getDecorView());
+        print(top().get());
         return run(seconds);
     }
 
@@ -241,12 +242,16 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, forResult));
+            screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), forResult ? intent : null));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        print(top().get().getClass().getSimpleName(), top().get().getWindow().getDecorView());
+        print(top().get());
+    }
+
+    private void print(Activity screen) {
+        print(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
     }
 
     private void print(String screen, View root) {
