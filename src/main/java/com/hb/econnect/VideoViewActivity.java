@@ -2,8 +2,11 @@ package com.hb.econnect;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.hb.econnect.Utils.GeneralUtils;
 import com.hb.econnect.Utils.NotificationUtils;
@@ -24,9 +28,11 @@ import com.sdk.interfance.CameraViewFragment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * Live view and playback of one recorder. Opened with the extra "videoPath" (a DvrList) and
+ * Live view and playback of one recorder. Opened with the extra "videoPath" (a DvrList), or
+ * "dvr_param" (the parameters of a web panel's PlayVideo link), and
  * optionally "type", "isFromNotificationHistory", "isFromWebView" and the LIVE or PLAYBACK action;
  * it hosts a CameraViewFragment, which finds the views it shares with this screen in its layout.
  */
@@ -57,6 +63,9 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         VOUT_DELAY_TIMER = 1000;
 
         dvrList = (DvrList) getIntent().getSerializableExtra("videoPath");
+        if (dvrList == null && getIntent().hasExtra("dvr_param")) {
+            dvrList = getLinkedCamera((Map<String, String>) getIntent().getSerializableExtra("dvr_param"));
+        }
         if (dvrList == null) {
             finish();
             return;
@@ -70,11 +79,45 @@ public class VideoViewActivity extends BaseScreen implements View.OnClickListene
         if (!"true".equalsIgnoreCase(GeneralUtils.getDvrModelValue(this, dvrList.getDvrModel(), "playback"))) {
             txtPlayBack.setVisibility(View.GONE);
         }
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, CameraViewFragment.getInstance(getFragmentArguments()))
-                    .commit();
+        // The fragment checks the recorder's connection as it starts, which needs the NVR service
+        // that onStart binds: it is added, and added anew when this screen is rebuilt, once the
+        // service is connected.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
         }
+        ServiceConnection connection = mNVRServiceConnection;
+        mNVRServiceConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                connection.onServiceConnected(name, service);
+                if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container, CameraViewFragment.getInstance(getFragmentArguments()))
+                            .commit();
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                connection.onServiceDisconnected(name);
+            }
+        };
+    }
+
+    /** The camera of a web panel's PlayVideo link ("dvr_param"), as a stored device of its model. */
+    private DvrList getLinkedCamera(Map<String, String> link) {
+        DvrList camera = new DvrList();
+        camera.setDvrModel(link.get("dvrid"));
+        camera.setIp(link.get("ip"));
+        camera.setPort(link.get("port"));
+        camera.setChannelNO(link.get("ch"));
+        camera.setChannelType("0".equals(link.get("stream")) ? "main" : "sub");
+        camera.setDvrUserName(link.get("username"));
+        camera.setDvrPassword(link.get("password"));
+        camera.setDeviceSN(link.get("dvrsn"));
+        camera.setIsPanelIP("No");
+        return camera;
     }
 
     /** The arguments that CameraViewFragment.getBundleData and the rest of the fragment read. */

@@ -23,6 +23,7 @@ import com.hb.econnect.WSUtils.StandIn;
 import com.hb.econnect.database.DataBaseHelper;
 import com.hb.econnect.database.DvrList;
 import com.hb.econnect.database.UserList;
+import com.sdk.interfance.CameraModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -227,6 +230,22 @@ public class AccountsTest {
         assertEquals(VideoViewActivity.class.getName(), live.getComponent().getClassName());
         DvrList dvr = (DvrList) live.getSerializableExtra("videoPath");
         assertEquals(server.port() + " admin Rec-4321", dvr.getPort() + " " + dvr.getDvrUserName() + " " + dvr.getDvrPassword());
+    }
+
+    @Test
+    public void webPanelPlayVideoLinkToAUrlModelCameraPlaysItsStream() throws Exception {
+        try (ServerSocket camera = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            WebView web = webPanel("Mario-2024");
+            Matcher link = Pattern.compile("href=\"([^\"]*PlayVideo\\?dvrid=10&[^\"]*)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+            assertTrue(link.find());
+            open(web, link.group(1).replace("&amp;", "&").replace("port=8554", "port=" + camera.getLocalPort()));
+            CameraModel tile = ((VideoViewActivity) host.run(1)).cameraViewFragment.cameraModels.get(0);
+            for (int i = 0; i < 50 && !tile.mediaPlayer.isPlaying(); i++) {
+                host.run(1);
+            }
+            assertEquals("rtsp://viewer:Cam-8765@127.0.0.1:" + camera.getLocalPort() + "/live/ch1/main", tile.mediaUrl);
+            assertTrue(tile.mediaPlayer.isPlaying());
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -74,8 +76,21 @@ public final class AppHost {
         this.out = out;
         new StorageClass(app).setDefaultServer(server);
         forgetFileProviderRoots();
-        // A device has its tones: each sound the app asks for plays for a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A device has its tones: each sound the app asks for plays for a second, and a looping one
+        // starts again from its beginning (Robolectric's own loop schedules each loop's end twice).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            sound.events.clear();
+            sound.scheduleEventAtOffset(1000, (player, shadow) -> {
+                if (player.isLooping()) {
+                    player.seekTo(0);
+                } else {
+                    shadow.doStop();
+                    shadow.invokeCompletionListener();
+                }
+            });
+            return sound;
+        });
         bind(NVRService.class);
         bind(KillNotificationsService.class);
     }
@@ -199,8 +214,17 @@ public final class AppHost {
 
     /** Turns the device to landscape or back to portrait, as the user does, and runs the app on. */
     public Activity turn(boolean landscape, int seconds) {
+        // A turn changes the orientation and the screen size and nothing else (the app's language
+        // stays); the Application hears of it first, then the screen in front.
+        Configuration config = new Configuration(app.getResources().getConfiguration());
         RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
-        top().configurationChange();
+        Configuration turned = Resources.getSystem().getConfiguration();
+        config.orientation = turned.orientation;
+        config.screenWidthDp = turned.screenWidthDp;
+        config.screenHeightDp = turned.screenHeightDp;
+        app.getResources().updateConfiguration(config, app.getResources().getDisplayMetrics());
+        app.onConfigurationChanged(config);
+        top().configurationChange(app.getResources().getConfiguration());
         print(top().get());
         return run(seconds);
     }

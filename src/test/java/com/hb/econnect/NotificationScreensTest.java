@@ -2,6 +2,8 @@ package com.hb.econnect;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +167,10 @@ public class NotificationScreensTest {
         Notification posted = shadowOf(notices).getAllNotifications().get(0);
         assertEquals(tone, notices.getNotificationChannel(posted.getChannelId()).getSound());
         AlarmPlayingService alarm = Robolectric.buildService(AlarmPlayingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        assertTrue(ReflectionHelpers.<Ringtone>getField(alarm, "ringtone").isPlaying());
+        Ringtone ringing = ReflectionHelpers.getField(alarm, "ringtone");
+        assertTrue(ringing.isPlaying());
+        host.run(61);
+        assertFalse(ringing.isPlaying());
+        assertNull(shadowOf(alarm).getLastForegroundNotification());
     }
 }

@@ -163,6 +163,17 @@ public class VideoViewActivityTest {
     }
 
     @Test
+    public void aRecorderStillConnectedPlaysAgainWhenReopened() throws Exception {
+        DvrList recorder = dvr("4", server.port(), "admin", "Rec-4321");
+        open(recorder);
+        until(() -> decoding(0));
+        activity.onBackPressed();
+        host.run(1);
+        open(recorder);
+        until(() -> decoding(0));
+    }
+
+    @Test
     public void wrongPasswordShowsTheLoginError() throws Exception {
         open(dvr("4", server.port(), "admin", "Rec-0000"));
         String error = app.getString(R.string.login_error);
@@ -215,6 +226,7 @@ public class VideoViewActivityTest {
 
     @Test
     public void turningThePhoneKeepsTheChannelsPlayingInTheLandscapeForm() throws Exception {
+        BaseApp.getInstance(app).updateLanguage(app, new StorageClass(app).getLanguage());
         live();
         host.turn(true, 0);
         assertEquals(View.GONE, activity.findViewById(R.id.tool_bar).getVisibility());
