@@ -240,11 +240,8 @@ public class AccountsTest {
             assertTrue(link.find());
             open(web, link.group(1).replace("&amp;", "&").replace("port=8554", "port=" + camera.getLocalPort()));
             CameraModel tile = ((VideoViewActivity) host.run(1)).cameraViewFragment.cameraModels.get(0);
-            for (int i = 0; i < 50 && !tile.mediaPlayer.isPlaying(); i++) {
-                host.run(1);
-            }
+            VideoViewActivityTest.until(tile.mediaPlayer::isPlaying);
             assertEquals("rtsp://viewer:Cam-8765@127.0.0.1:" + camera.getLocalPort() + "/live/ch1/main", tile.mediaUrl);
-            assertTrue(tile.mediaPlayer.isPlaying());
         }
     }
 

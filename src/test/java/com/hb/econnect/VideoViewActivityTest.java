@@ -107,7 +107,7 @@ public class VideoViewActivityTest {
     }
 
     /** Runs the app (its looper, and real time for the recorder's frames) until done holds; fails after 10 s. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
+    static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
