@@ -1185,6 +1185,7 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 							editDvrList.setNvrAvailableChannels("0");
 							editDvrList.setNvrFirmwareVersion("");
 							editDvrList.setAllowChannels("");
+							editDvrList.nvrPanelIp = sourceIP;
 							BaseApp.addNvrInHashMap(this, editDvrList, true);
 							checkNvrSdkPort(editDvrList, 13);
 						}
