@@ -178,8 +178,8 @@ public class AddEditCommandActivity extends BaseActivity implements View.OnClick
 
     private void saveButtonClicked() {
         if (checkValidation()) {
-            // The user fields below index userList with userSelectedPosition. checkValidation only
-            // checks that edtAccount has text, so that position must already point at a real
+            // The user fields below index userList with userSelectedPosition. checkValidation
+            // stops the save unless edtAccount has text and that position points at a real
             // entry.
             commandDb.setActionName(binding.edtActionName.getText().toString().trim());
             commandDb.setVoiceCommand(binding.edtVoiceCommand.getText().toString().trim());
@@ -340,7 +340,7 @@ public class AddEditCommandActivity extends BaseActivity implements View.OnClick
                     getString(R.string.please_enter_voice_command), true, getString(R.string.app_name));
             return false;
         }
-        if (binding.edtAccount.getText().toString().trim().length() == 0) {
+        if (binding.edtAccount.getText().toString().trim().length() == 0 || userSelectedPosition < 0) {
             GeneralUtils.showDialog(AddEditCommandActivity.this, getString(R.string.ok),
                     getString(R.string.please_select_user), true, getString(R.string.app_name));
             return false;
