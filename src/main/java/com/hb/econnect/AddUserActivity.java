@@ -475,7 +475,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            showDialog(response.substring(1, response.length() - 1), false);
+            showDialog(response.length() >= 2 ? response.substring(1, response.length() - 1) : response, false);
         }
     }
 
