@@ -453,7 +453,7 @@ public class BaseActivity extends AppCompatActivity {
             relativeLock.setVisibility(View.VISIBLE);
         }
         isFromGalleryImage = false;
-        credential = "";
+        credential = null;
         try {
             credential = AES256Cipher.decrypt(GeneralUtils.alias, storageClass.getPIN());
         } catch (Exception e) {
