@@ -463,8 +463,8 @@ public class EditProfileImageActivity extends BaseActivity implements View.OnCli
                                 copyFile(this, file, uri);
                                 try {
                                     String path = file.getAbsolutePath();
-                                    selectedImageBitmap = GeneralUtils.getResizeImage(EditProfileImageActivity.this, ScalingUtilities.ScalingLogic.CROP, true, path, 1);
-                                    showCropperLayout(selectedImageBitmap);
+                                    Bitmap pickedBitmap = GeneralUtils.getResizeImage(EditProfileImageActivity.this, ScalingUtilities.ScalingLogic.CROP, true, path, 1);
+                                    showCropperLayout(pickedBitmap);
                                     // The path is recorded only after decoding succeeded and the
                                     // cropper was shown; on an exception the previous path stays.
                                     selectedImagePath = path;
@@ -485,8 +485,8 @@ public class EditProfileImageActivity extends BaseActivity implements View.OnCli
                         try {
                             String selectedImageUri = FileUtils.getPath(this, uri);
                             if (selectedImageUri != null) {
-                                selectedImageBitmap = GeneralUtils.getResizeImage(EditProfileImageActivity.this, ScalingUtilities.ScalingLogic.CROP, true, selectedImageUri, 1);
-                                showCropperLayout(selectedImageBitmap);
+                                Bitmap pickedBitmap = GeneralUtils.getResizeImage(EditProfileImageActivity.this, ScalingUtilities.ScalingLogic.CROP, true, selectedImageUri, 1);
+                                showCropperLayout(pickedBitmap);
                                 selectedImagePath = selectedImageUri;
                             }
                         } catch (Exception e) {
