@@ -149,10 +149,14 @@ public class QCamListActivity extends BaseScreen implements ViewClickListener, V
                     @Override
                     public void onSuccess(int i) {
                         // After a successful add, this logs in again with the stored credentials
-                        // only when the stored flag says so. That login's success is what closes
-                        // this screen.
+                        // only when the stored flag says so. That login's success closes this
+                        // screen; otherwise the screen closes at once.
                         if(storageClass.getIsQLogged())
                             XMLogin();
+                        else {
+                            progressDialog.dismiss();
+                            finish();
+                        }
                     }
 
                     @Override
