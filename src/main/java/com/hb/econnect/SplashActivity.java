@@ -64,6 +64,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
     private DvrList dvrList, nvrData;
     private Runnable job;
     private String credential;
+    private TextWatcher pinWatcher;
 
     private boolean isStartAgain;
     private ArrayList<DvrList> dvrLists = new ArrayList<>();
@@ -289,7 +290,10 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
             }
         });
 
-        edtPassword.addTextChangedListener(new TextWatcher() {
+        if (pinWatcher != null) {
+            edtPassword.removeTextChangedListener(pinWatcher);
+        }
+        pinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -337,7 +341,8 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
 
                 }
             }
-        });
+        };
+        edtPassword.addTextChangedListener(pinWatcher);
 
         txtOne.setOnClickListener(new View.OnClickListener() {
             @Override
