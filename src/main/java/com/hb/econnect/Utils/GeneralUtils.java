@@ -867,8 +867,8 @@ public class GeneralUtils {
     }
 
     /**
-     * Both lists are comma-joined strings, and a match in either one is accepted. A null model
-     * throws NullPointerException.
+     * Both lists are comma-joined strings, and an exact entry in either one is accepted. A null
+     * model is not accepted.
      */
     public static boolean isValidNvrModel(String model) {
         String checksList = "PRODVR104LA,PRODVR108LA,PRODVR116LA,PRODVR204A,PRODVR208A,PRODVR216A," +
@@ -919,7 +919,8 @@ public class GeneralUtils {
                 "79137K,68016,79511P,79611,72138C,72238C,79612C,79512C,79136BS,79512KX,79612KX," +
                 "79136L,79137KM,79221WP,79136C,79236C,79137KC,68104T1,68108T1,72113C,79403,72313C";
 
-        return checksList.contains(model) || dvrList.contains(model);
+        return ("," + checksList + ",").contains("," + model + ",")
+                || ("," + dvrList + ",").contains("," + model + ",");
     }
 
 
