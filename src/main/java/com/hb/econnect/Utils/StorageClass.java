@@ -394,7 +394,11 @@ public class StorageClass {
     }
 
     public void setPREF_NVR_PASSWORD_KEY(String password) {
-        this.putString("password_nvr", password);
+        if (ENCRYPTED_PREFS != null) {
+            ENCRYPTED_PREFS_EDITOR = ENCRYPTED_PREFS.edit();
+            ENCRYPTED_PREFS_EDITOR.putString("password_nvr", password);
+            ENCRYPTED_PREFS_EDITOR.apply();
+        }
     }
 
     public void setScreenWidth(String width) {
