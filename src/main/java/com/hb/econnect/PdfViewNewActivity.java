@@ -43,15 +43,18 @@ public class PdfViewNewActivity extends BaseActivity implements OnLoadCompleteLi
         }
     }
 
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
         @Override
-        protected Void doInBackground(String... strings) {
-            FileDownloader.downloadFile(strings[0], file);
-            return null;
+        protected Boolean doInBackground(String... strings) {
+            return FileDownloader.downloadFile(strings[0], file);
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean downloaded) {
+            if (!downloaded) {
+                Toast.makeText(PdfViewNewActivity.this, R.string.not_been_able_to_open_pdf, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 binding.pdfView.fromFile(file)
                         .defaultPage(0)

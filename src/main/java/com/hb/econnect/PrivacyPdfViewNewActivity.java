@@ -151,9 +151,9 @@ public class PrivacyPdfViewNewActivity extends BaseActivity implements OnLoadCom
     }
 
 
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             // The folder is created once under the app's files directory; an existing folder or
@@ -167,8 +167,7 @@ public class PrivacyPdfViewNewActivity extends BaseActivity implements OnLoadCom
                 e.printStackTrace();
 
             }
-            FileDownloader.downloadFile(fileUrl, file);
-            return null;
+            return FileDownloader.downloadFile(fileUrl, file);
         }
 
         @Override
@@ -177,12 +176,16 @@ public class PrivacyPdfViewNewActivity extends BaseActivity implements OnLoadCom
         }
 
         @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
+        protected void onPostExecute(Boolean downloaded) {
+            super.onPostExecute(downloaded);
             // Runs on the UI thread once doInBackground returns, hiding the dialog before the file
             // is opened.
             hideLoadingDialog();
-            view();
+            if (downloaded) {
+                view();
+            } else {
+                Toast.makeText(PrivacyPdfViewNewActivity.this, R.string.not_been_able_to_open_pdf, Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

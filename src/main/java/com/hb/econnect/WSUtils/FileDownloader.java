@@ -10,7 +10,11 @@ import java.net.URL;
 public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
-    public static void downloadFile(String fileUrl, File directory) {
+    /**
+     * Returns false when the download failed, so the caller does not open a missing or truncated
+     * file.
+     */
+    public static boolean downloadFile(String fileUrl, File directory) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
@@ -27,8 +31,10 @@ public class FileDownloader {
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
             fileOutputStream.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
