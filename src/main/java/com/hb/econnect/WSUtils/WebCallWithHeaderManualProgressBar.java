@@ -25,12 +25,14 @@ public class WebCallWithHeaderManualProgressBar extends AsyncTask<String, Void, 
     IParseListenerV2 parseListnerV2;
     boolean isHideManually;
     private int httpStatus;
+    private boolean isShowProgressBar;
 
     public WebCallWithHeaderManualProgressBar(IParseListener parseListner, int requestCodep, Context contextp, boolean isShowProgressBar, boolean isHideManuallyp) {
         this.parseListner = parseListner;
         requestCode = requestCodep;
         context = contextp;
         isHideManually = isHideManuallyp;
+        this.isShowProgressBar = isShowProgressBar;
         // This overwrites the static field. A dialog still showing from an earlier call is then no
         // longer reachable through it. There is no isFinishing check here.
         if (isShowProgressBar) {
@@ -42,9 +44,8 @@ public class WebCallWithHeaderManualProgressBar extends AsyncTask<String, Void, 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // This also shows a dialog left in the field by an earlier task, even when this task was
-        // built with isShowProgressBar false.
-        if (GeneralUtils.progressDialog != null) {
+        // The dialog is shown only when this task was built with isShowProgressBar true.
+        if (isShowProgressBar && GeneralUtils.progressDialog != null) {
             GeneralUtils.progressDialog.setCancelable(false);
             GeneralUtils.progressDialog.show();
         }
