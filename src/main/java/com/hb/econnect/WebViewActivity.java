@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         clearCookies();
         webView.loadUrl(url);
         setWebViewClient();
@@ -318,7 +318,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                     isRedirected = false;
-                    return false;
+                    return true;
                 } else if (urlNewString.contains("webview=1")) {
                     if (type.equalsIgnoreCase("1") && !isWellComeActivityCall) {
                         isWellComeActivityCall = true;
@@ -471,7 +471,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             private Intent getChooserIntent(Intent takePictureIntent) {
-                String[] acceptTypes = {"application/pdf"};
+                String[] acceptTypes = {"image/*", "application/pdf"};
                 Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 contentSelectionIntent.setType("image/*");
@@ -519,6 +519,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 String dataString = intent.getDataString();
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
+                } else if (mCameraPhotoPath != null) {
+                    results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                 }
             }
         }
@@ -578,6 +580,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             userPanelId = "";
         }
         String userPanelCode = userList.getUserPanelCode();
+        String currentUrl = webView.getUrl();
+        if (currentUrl == null || !TextUtils.equals(Uri.parse(currentUrl).getHost(), Uri.parse(url).getHost())) {
+            return;
+        }
         webView.loadUrl("javascript:panelLoginFromMobile('" + userPanelCode + "','" + userPanelId + "')");
     }
 
