@@ -99,6 +99,7 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
     ProgressDialog progressDialog;
     private RelativeLayout rlBlockUI;
     private WebCallWithHeader statusWC;
+    private final Handler statusHandler = new Handler(Looper.getMainLooper());
     private String allTokensReq = "";
     private StorageClass storageClass;
 
@@ -198,6 +199,7 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
     protected void onPause() {
         super.onPause();
         // Stops the status poll while the screen is not in the foreground.
+        statusHandler.removeCallbacksAndMessages(null);
         if (statusWC != null) {
             statusWC.cancel(true);
         }
@@ -705,7 +707,7 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
         } else {
             userListFragment.setUnknownPanelStatus();
         }
-        new Handler(Looper.getMainLooper()).postDelayed(this::getPanelStatus, 30000);
+        statusHandler.postDelayed(this::getPanelStatus, 30000);
     }
 
     @Override
@@ -762,7 +764,7 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
             }
             // true waits 30 seconds before the next poll. false polls again at once.
             if (retry) {
-                new Handler(Looper.getMainLooper()).postDelayed(this::getPanelStatus, 30000);
+                statusHandler.postDelayed(this::getPanelStatus, 30000);
             } else {
                 getPanelStatus();
             }
