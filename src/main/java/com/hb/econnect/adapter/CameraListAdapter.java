@@ -131,7 +131,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Option Menu Click Listener
             imgOptionMenu.setOnClickListener(v -> {
-                if (viewClickListener != null) {
+                if (viewClickListener != null && this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     viewClickListener.onViewClickListener(v, this.getAbsoluteAdapterPosition());
                 }
             });
@@ -140,6 +140,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             int position = this.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The type check guards against the list changing between binding and the tap.
             Object item = items.get(position);
             if (item instanceof XMDevInfo) {
@@ -184,6 +185,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bindData(DvrList dvrItems) {
             if (!TextUtils.isEmpty(dvrItems.getName())) {
                 txtDVRName.setText(dvrItems.getName());
+            } else {
+                txtDVRName.setText("");
             }
 
             // The channel label is set only when both the number and the type are present. "main"
@@ -195,9 +198,12 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     tvChannelType.setText(context.getResources().getString(R.string.sub_channel) + ": " + dvrItems.getChannelNO());
                 }
+            } else {
+                tvChannelType.setText("");
             }
 
-            // Modes are matched ignoring case. A value outside the five listed sets no text.
+            // Modes are matched ignoring case. A value outside the five listed leaves the text empty.
+            tvIpMode.setText("");
             if (!TextUtils.isEmpty(dvrItems.getIsPanelIP())) {
                 if (dvrItems.getIsPanelIP().equalsIgnoreCase("Yes")) {
                     tvIpMode.setText(context.getResources().getString(R.string.panelip));
@@ -223,7 +229,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // P2Pv2, P2P_auto) also needs a device serial number, on top of the user name and
             // password, to show the connected icon.
             if (!TextUtils.isEmpty(dvrItems.getDvrType()) && dvrItems.getDvrType().equalsIgnoreCase(GeneralUtils.CLOUD)) {
-                if (dvrItems.getIsPanelIP().contains("P2P")) {
+                if (dvrItems.getIsPanelIP() != null && dvrItems.getIsPanelIP().contains("P2P")) {
                     if (!TextUtils.isEmpty(dvrItems.getDvrUserName()) && !TextUtils.isEmpty(dvrItems.getDvrPassword()) && !TextUtils.isEmpty(dvrItems.getDeviceSN())) {
                         imgCloudDevice.setImageResource(R.drawable.cloud);
                     } else {
@@ -245,6 +251,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The status card is hidden when both the auto-login and the cloud badges are hidden.
             if (frAutoLogin.getVisibility() == View.GONE && frCloudDevice.getVisibility() == View.GONE) {
                 cvDVRStatus.setVisibility(View.GONE);
+            } else {
+                cvDVRStatus.setVisibility(View.VISIBLE);
             }
 
             // A stored image takes precedence. Otherwise, when a model is set, the smart_line_1
@@ -276,7 +284,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             imgOptionMenu.setOnClickListener(view -> {
-                if (viewClickListener != null) {
+                if (viewClickListener != null && this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     viewClickListener.onViewClickListener(view, this.getAbsoluteAdapterPosition());
                 }
             });
@@ -285,6 +293,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View v) {
             int position = this.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             Object item = items.get(position);
             if (item instanceof DvrList) {
                 if (onDvrClickListener != null) onDvrClickListener.onDvrClick(position, (DvrList) item);
