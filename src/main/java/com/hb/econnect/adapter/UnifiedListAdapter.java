@@ -104,8 +104,10 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case TYPE_USER:
                 UserList user = (UserList) item;
 
-                if (user.getUserType().equalsIgnoreCase("user") || user.getUserType().equalsIgnoreCase("client")) {
-                    ((UserViewHolder) holder).cvPanelStatus.setHasTransientState(user.isConnected() == 1);
+                boolean panelTransient = ("user".equalsIgnoreCase(user.getUserType()) || "client".equalsIgnoreCase(user.getUserType()))
+                        && user.isConnected() == 1;
+                if (((UserViewHolder) holder).cvPanelStatus.hasTransientState() != panelTransient) {
+                    ((UserViewHolder) holder).cvPanelStatus.setHasTransientState(panelTransient);
                 }
 
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
@@ -168,20 +170,24 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Holders are reused, so a field left empty here keeps whatever the view showed for its
-         * previous item.
+         * Holders are reused, so an empty field is cleared here rather than left showing the
+         * previous item's text.
          */
         public void bindData(UserList user) {
             if (!TextUtils.isEmpty(user.getUsername())) {
                 tvUserName.setText(user.getUsername());
+            } else {
+                tvUserName.setText("");
             }
             if (!TextUtils.isEmpty(user.getDomain())) {
                 // Clients show their client name and others show their domain. Either text is set
                 // only when the domain is non-empty.
-                if (user.getUserType().equalsIgnoreCase("client"))
+                if ("client".equalsIgnoreCase(user.getUserType()))
                     txtDomainName.setText(context.getResources().getString(R.string.client) + ": " + user.getClientName());
                 else
                     txtDomainName.setText(context.getResources().getString(R.string.installer_domain) + ": " + user.getDomain());
+            } else {
+                txtDomainName.setText("");
             }
             // A stored image takes precedence. Otherwise the placeholder depends on the type:
             // installer, user or client, and any other type gets the distributor icon.
@@ -289,6 +295,12 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imgStatusAnomalies.setImageResource(R.drawable.question_gray);
                 imgStatusAlarm.setImageResource(R.drawable.question_gray);
                 imgStatusTamper.setImageResource(R.drawable.question_gray);
+                stopBlinkAnimation(imgStatusInputs);
+                stopBlinkAnimation(imgStatusAnomalies);
+                stopBlinkAnimation(imgStatusAlarm);
+                stopBlinkAnimation(imgStatusTamper);
+                flStatusAlarm.setVisibility(View.VISIBLE);
+                flStatusTamper.setVisibility(View.VISIBLE);
                 imgUserType.setBorderColor(Color.WHITE);
             }
 
@@ -299,13 +311,15 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 cvPanelStatus.setVisibility(View.GONE);
                 txtDomainName.setVisibility(View.GONE);
                 glUserItem.setBackgroundColor(Color.LTGRAY);
+            } else {
+                txtDomainName.setVisibility(View.VISIBLE);
             }
 
 
             // The listener is set again on every bind. The position is read at click time so it
             // follows the row's current place.
             imgOptionMenu.setOnClickListener(v -> {
-                if (viewClickListener != null) {
+                if (viewClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     viewClickListener.onViewClickListener(v, getAbsoluteAdapterPosition());
                 }
             });
@@ -329,6 +343,9 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Object item = items.get(position);
             if (item != null && onUserClickListener != null) {
                 onUserClickListener.onUserClick(position, (UserList) item);
@@ -369,6 +386,8 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bindData(DvrList dvrData) {
             if (!TextUtils.isEmpty(dvrData.getName())) {
                 txtDVRName.setText(dvrData.getName());
+            } else {
+                txtDVRName.setText("");
             }
             // Channel text is set only when both number and type are present. Any type other than
             // "main" is shown as the sub channel.
@@ -378,8 +397,11 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     tvChannelType.setText(context.getResources().getString(R.string.sub_channel) + ": " + dvrData.getChannelNO());
                 }
+            } else {
+                tvChannelType.setText("");
             }
-            // Matching ignores case. An unrecognised value leaves the previous text in place.
+            // Matching ignores case. An unrecognised value leaves the text empty.
+            tvIpMode.setText("");
             if (!TextUtils.isEmpty(dvrData.getIsPanelIP())) {
                 if (dvrData.getIsPanelIP().equalsIgnoreCase("Yes")) {
                     tvIpMode.setText(context.getResources().getString(R.string.panelip));
@@ -404,7 +426,7 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(dvrData.getDvrType()) && dvrData.getDvrType().equalsIgnoreCase(GeneralUtils.CLOUD)) {
                 // Any mode containing "P2P" (P2P, P2Pv2, P2P_auto) also needs a device serial to
                 // show as connected. Other modes need only the user name and password.
-                if (dvrData.getIsPanelIP().contains("P2P")) {
+                if (dvrData.getIsPanelIP() != null && dvrData.getIsPanelIP().contains("P2P")) {
                     if (!TextUtils.isEmpty(dvrData.getDvrUserName()) && !TextUtils.isEmpty(dvrData.getDvrPassword()) && !TextUtils.isEmpty(dvrData.getDeviceSN()))
                         imgCloudDevice.setImageResource(R.drawable.cloud);
                     else
@@ -424,6 +446,8 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // shown.
             if (frAutoLogin.getVisibility() == View.GONE && frCloudDevice.getVisibility() == View.GONE) {
                 cvDVRStatus.setVisibility(View.GONE);
+            } else {
+                cvDVRStatus.setVisibility(View.VISIBLE);
             }
             // A stored image takes precedence. Otherwise the smart_line_1 icon is drawn over a
             // solid model-colour layer, because LayerDrawable draws its first layer at the bottom.
@@ -455,7 +479,7 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             imgOptionMenu.setOnClickListener(v -> {
-                if (viewClickListener != null) {
+                if (viewClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     viewClickListener.onViewClickListener(v, getAbsoluteAdapterPosition());
                 }
             });
@@ -464,6 +488,9 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Object item = items.get(position);
             if (item instanceof DvrList && onDvrClickListener != null) {
                 onDvrClickListener.onDvrClick(position, (DvrList) item);
@@ -494,7 +521,7 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 txtCamSN.setText(XMDeviceInfo.getDevId());
             }
             imgOptionMenu.setOnClickListener(v -> {
-                if (viewClickListener != null) {
+                if (viewClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     viewClickListener.onViewClickListener(v, getAbsoluteAdapterPosition());
                 }
             });
@@ -503,6 +530,9 @@ public class UnifiedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Object item = items.get(position);
             if (item instanceof XMDevInfo && onQCamClickListener != null) {
                 onQCamClickListener.onQCamClick(position, (XMDevInfo) item);
