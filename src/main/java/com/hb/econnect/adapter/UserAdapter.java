@@ -60,13 +60,13 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     @Override
     public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
         UserList userData = userList.get(position);
-        // The user type must be non-null for every row, because this call runs before bindData's
-        // empty check on the same field.
-        if (userData.getUserType().equalsIgnoreCase("user") || userData.getUserType().equalsIgnoreCase("client")) {
-            // Only connected user and client panels are flagged as holding transient state.
-            // RecyclerView checks this flag before it recycles a view, and these are the rows
-            // whose status icons may be blinking.
-            holder.cvPanelStatus.setHasTransientState(userData.isConnected() == 1);
+        boolean panelTransient = ("user".equalsIgnoreCase(userData.getUserType()) || "client".equalsIgnoreCase(userData.getUserType()))
+                && userData.isConnected() == 1;
+        // Only connected user and client panels are flagged as holding transient state.
+        // RecyclerView checks this flag before it recycles a view, and these are the rows
+        // whose status icons may be blinking.
+        if (holder.cvPanelStatus.hasTransientState() != panelTransient) {
+            holder.cvPanelStatus.setHasTransientState(panelTransient);
         }
         holder.bindData(userData);
         holder.itemView.setOnClickListener(holder);
@@ -119,6 +119,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         public void bindData(UserList userData) {
             if (!TextUtils.isEmpty(userData.getUsername()))
                 tvUserName.setText(userData.getUsername());
+            else
+                tvUserName.setText("");
 
             if (!TextUtils.isEmpty(userData.getDomain())) {
                 // Client rows show the client name instead of the domain, but only when the domain
@@ -128,6 +130,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 } else {
                     txtDomainName.setText(context.getResources().getString(R.string.installer_domain) + ": " + userData.getDomain());
                 }
+            } else {
+                txtDomainName.setText("");
             }
 
             // A stored image wins over the type icon. Any type other than installer, user or
@@ -249,6 +253,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 imgStatusAnomalies.setImageResource(R.drawable.question_gray);
                 imgStatusAlarm.setImageResource(R.drawable.question_gray);
                 imgStatusTamper.setImageResource(R.drawable.question_gray);
+                stopBlinkAnimation(imgStatusInputs);
+                stopBlinkAnimation(imgStatusAnomalies);
+                stopBlinkAnimation(imgStatusAlarm);
+                stopBlinkAnimation(imgStatusTamper);
+                flStatusAlarm.setVisibility(View.VISIBLE);
+                flStatusTamper.setVisibility(View.VISIBLE);
 
                 // This overrides the area-status border colour set above.
                 imgUserType.setBorderColor(Color.WHITE);
@@ -264,12 +274,14 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 txtDomainName.setVisibility(View.GONE);
 
                 glUserItem.setBackgroundColor(Color.LTGRAY);
+            } else {
+                txtDomainName.setVisibility(View.VISIBLE);
             }
 
             // The listener is reassigned on every bind. Position is read at click time so it
             // reflects moves since binding.
             imgOptionMenu.setOnClickListener(v -> {
-                if (viewClickListener != null)
+                if (viewClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                     viewClickListener.onViewClickListener(v, getAbsoluteAdapterPosition());
             });
         }
@@ -300,6 +312,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             // The position is taken at tap time rather than captured at bind, so it follows
             // inserts and removals.
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             UserList userModel = userList.get(position);
             if (userModel != null) {
                 if (onUserClickListener != null)
