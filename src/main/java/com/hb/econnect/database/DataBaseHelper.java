@@ -1242,6 +1242,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		values.put(KEY_DOMAIN, dvr.getDomain());
 		values.put(KEY_USER_ID, dvr.getUserID());
 		values.put(KEY_DVR_MODEL, dvr.getDvrModel());
+		values.put(KEY_DVR_IMAGE, dvr.getDvrImage());
+		values.put(KEY_DVR_IMAGE_ID, dvr.getDvrImageID());
 		values.put(KEY_DVR_COLOR, dvr.getDvrColor());
 		values.put(KEY_CREATED_AT, getDateTime());
 		// insert row
