@@ -145,8 +145,9 @@ class AlarmPlayingService(): Service() {
             }
 
             override fun onFinish() {
-                onDestroy()
+                ringtone?.stop()
                 stopForeground(true)
+                stopSelf()
             }
         }.start()
 
