@@ -570,7 +570,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, View
                     }
                 } else {
                     if (!TextUtils.isEmpty(response)) {
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         } else {
                             GeneralUtils.showDialog(getActivity(), getString(R.string.ok), response, true, getString(R.string.app_name));
