@@ -30,10 +30,12 @@ public class MediaReleaseModel extends Thread
         if (cameraModel.libvlc == null)
             return;
 
-        // The player is stopped and its views detached before libvlc itself is released.
+        // The player is stopped, its views detached and it is released before libvlc itself is released.
         if (cameraModel.mediaPlayer != null) {
             cameraModel.mediaPlayer.stop();
             cameraModel.mediaPlayer.getVLCVout().detachViews();
+            cameraModel.mediaPlayer.release();
+            cameraModel.mediaPlayer = null;
         }
         cameraModel.holder = null;
         if (cameraModel.libvlc != null) {
