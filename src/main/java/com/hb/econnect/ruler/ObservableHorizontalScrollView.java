@@ -43,7 +43,7 @@ final class ObservableHorizontalScrollView extends HorizontalScrollView {
             if (getScrollX() == currentX) { //has stopped
 
                 if (mScrollChangedListener != null)
-                    mScrollChangedListener.onScrollChanged();
+                    mScrollChangedListener.onScrollStopped();
                 mHandler.removeCallbacks(mScrollerTask);
             } else {
                 if (mScrollChangedListener != null) {
