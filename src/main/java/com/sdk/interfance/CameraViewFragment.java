@@ -5496,7 +5496,9 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
     }
 
     private byte[] getDeviceInfo() {
-
+        if (TextUtils.isEmpty(dataHolder.getNvrUserId()) || dataHolder.getNvrUserId().equalsIgnoreCase("-1")) {
+            return null;
+        }
         return videoViewActivity.getNVR().GetDeviceInfo(Integer.parseInt(dataHolder.getNvrUserId()));
     }
 
