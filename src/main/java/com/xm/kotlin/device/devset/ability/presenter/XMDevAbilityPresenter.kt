@@ -77,6 +77,7 @@ class XMDevAbilityPresenter(private val ixmDevAbilityView: XMDevAbilityContract.
                           if (handleInfo.getDataObj(sysFunctionInfo, SystemFunctionBean::class.java))
                           {
                               systemFunctionBean = handleInfo.getObj() as SystemFunctionBean
+                              abilities.clear()
                               // Each field of the bean is an ability group whose public boolean fields are the abilities
                               for (field in   systemFunctionBean!!::class.java.declaredFields) {
                                   try {
