@@ -1229,7 +1229,7 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 				// e.g. "\"Wrong password\"" is shown as Wrong password. A reply lacking both
 				// "Panel" and "Redirect" also lands here, because getString throws on a missing
 				// key.
-				GeneralUtils.showDialog(AddDvrInfoActivity.this, getString(R.string.ok), strSuccessMsg.substring(1, strSuccessMsg.length() - 1), true, getString(R.string.app_name), v -> {
+				GeneralUtils.showDialog(AddDvrInfoActivity.this, getString(R.string.ok), strSuccessMsg.length() >= 2 ? strSuccessMsg.substring(1, strSuccessMsg.length() - 1) : strSuccessMsg, true, getString(R.string.app_name), v -> {
 					finish();
 				});
 				e.printStackTrace();
