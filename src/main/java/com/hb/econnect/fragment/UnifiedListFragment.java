@@ -844,7 +844,7 @@ public class UnifiedListFragment extends Fragment implements ImportDeviceListene
                         }
                     }
                 } else if (!TextUtils.isEmpty(str)) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         GeneralUtils.showDialog(getActivity(), getString(R.string.ok), str, true, getString(R.string.app_name));
                     }
                 }
