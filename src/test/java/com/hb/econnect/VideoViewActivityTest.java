@@ -58,7 +58,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -279,9 +278,11 @@ public class VideoViewActivityTest {
                 new int[]{day.get(Calendar.YEAR) - 1900, day.get(Calendar.MONTH), day.get(Calendar.DATE), 23, 59, 59});
         assertEquals(today.length, ReflectionHelpers.<List<RulerModel>>getField(ruler, "mTimePartList").size());
 
-        // Dragging the ruler to 10:00 of today (the last picker day) plays the manual recording there.
-        ReflectionHelpers.<com.hb.econnect.ruler.TimeRuleView.OnTimeChangedListener>getField(ruler, "mListener").onTimeChanged(10 * 3600, 29);
-        String caption = "CH1 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " 10:00:0";
+        // Dragging the ruler to 10:00 of yesterday (the picker day before today's) plays the manual
+        // recording there, which has been made whatever the hour now.
+        ReflectionHelpers.<com.hb.econnect.ruler.TimeRuleView.OnTimeChangedListener>getField(ruler, "mListener").onTimeChanged(10 * 3600, 28);
+        day.add(Calendar.DATE, -1);
+        String caption = "CH1 " + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " 10:00:0";
         until(() -> shownCaption().startsWith(caption));
     }
 
