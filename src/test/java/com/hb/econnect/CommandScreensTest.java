@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -93,6 +94,22 @@ public class CommandScreensTest {
         save("PORCH LIGHT");
         assertEquals(app.getString(R.string.this_command_already_exist), dialogMessage());
         assertEquals(1, db.getAllCommand().size());
+    }
+
+    @Test
+    public void savingACommandWhoseAccountWasDeletedAsksForAnAccount() {
+        Command command = new Command();
+        command.setActionName("Gate");
+        command.setVoiceCommand("open the gate");
+        command.setCommand("Lights On");
+        command.setItem("05");
+        command.setUsername("luigi");
+        db.addCommand(command);
+        Intent edit = new Intent(app, AddEditCommandActivity.class).putExtra("command", db.getAllCommand().get(0));
+        Robolectric.buildActivity(AddEditCommandActivity.class, edit).setup().get().findViewById(R.id.txtBtnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.please_select_user), dialogMessage());
+        assertEquals("luigi", db.getAllCommand().get(0).getUsername());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -221,6 +222,14 @@ public class SettingsJobsTest {
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         manual = open(ManualActivity.class, 1);
         assertEquals(List.of("Installation guide", "User guide", "App quick start"), rows(manual));
+    }
+
+    @Test
+    public void aManualThatCannotBeDownloadedIsReported() throws Exception {
+        host.open(new Intent(app, PdfViewNewActivity.class).putExtra("pdfUrl", server.url("manuals/none.pdf")), 1);
+        String failed = app.getString(R.string.not_been_able_to_open_pdf);
+        until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

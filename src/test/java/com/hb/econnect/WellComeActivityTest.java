@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +183,25 @@ public class WellComeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.relativeLock).getVisibility());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theRightPinOnTheSplashReturnedToOpensTheDefaultAccountOnce() throws Exception {
+        storage.setPINEnable(true);
+        storage.setPIN(AES256Cipher.encrypt(GeneralUtils.alias, "2580"));
+        db.updateDefaultAccount(String.valueOf(StandIn.storeSeedUser(db)), "1");
+        Activity splash = host.launch(3);
+        host.toBackground(2);
+        host.toForeground(2);
+        type(splash, R.id.txtTwo, R.id.txtFive, R.id.txtEight, R.id.txtZero);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        int opened = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+                opened++;
+            }
+        }
+        assertEquals(1, opened);
     }
 
     @Test
