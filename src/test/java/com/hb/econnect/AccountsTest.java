@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 12: accounts, from the home's menus through the app's screens to the stand-in server. */
+/** Accounts, from the home's menus through the app's screens to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private StandIn server;

@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 16: the cloud cameras (QCam), through the app's screens and the camera-cloud stand-in. */
+/** The cloud cameras (QCam), through the app's screens and the camera-cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QCamTest {
     private static final String FRONT = "c0ffee0000000001";

@@ -39,7 +39,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Recorders (issue 13): add and edit, the row menu, the older list and image screens. */
+/** Recorders: add and edit, the row menu, the older list and image screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 14: settings, server address, about, feedback, manuals and the privacy document, against the stand-in server. */
+/** Settings, server address, about, feedback, manuals and the privacy document, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
