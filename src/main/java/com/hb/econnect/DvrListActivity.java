@@ -84,21 +84,21 @@ public class DvrListActivity extends BaseScreen implements ViewClickListener, Vi
      * init any ui components
      */
     private void initComponent() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
+        imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.list_of_dvr));
-        listAllDvrs = (ListView) findViewById(R.id.listUser);
-        txtEmpty = (TextView) findViewById(android.R.id.empty);
+        listAllDvrs = findViewById(R.id.listUser);
+        txtEmpty = findViewById(android.R.id.empty);
         // The empty view is shown by the ListView whenever the adapter holds no DVRs.
         listAllDvrs.setEmptyView(txtEmpty);
         txtEmpty.setText(getString(R.string.no_data_found));
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
+        imgMenu = findViewById(R.id.imgMenu);
         dvrList = new ArrayList<>();
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         // relativeLock is assigned before setLockScreenReference is called, and onBackPressed
         // later checks its visibility.
         setLockScreenReference(this);

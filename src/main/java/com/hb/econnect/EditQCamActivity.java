@@ -51,7 +51,7 @@ public class EditQCamActivity extends BaseScreen implements View.OnClickListener
         imgLogo = findViewById(R.id.imgLogo);
         // The menu icon is hidden. The logo acts as the close control instead (see onClick).
         imgMenu.setVisibility(View.GONE);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
 
 
         // With no extras the name field starts empty and mQCamId stays null. Both extras are cast

@@ -55,7 +55,7 @@ public class EditServerActivity extends BaseActivity implements View.OnClickList
         imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
         imgMenu.setVisibility(View.GONE);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
     }
 

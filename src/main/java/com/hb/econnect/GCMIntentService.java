@@ -473,16 +473,16 @@ public class GCMIntentService extends GCMBaseIntentService implements IParseList
                 PixelFormat.TRANSLUCENT);
 
 
-        TextView txtTitle = (TextView) mView.findViewById(R.id.txtTitle);
-        TextView txtMessage = (TextView) mView.findViewById(R.id.txtMessage);
+        TextView txtTitle = mView.findViewById(R.id.txtTitle);
+        TextView txtMessage = mView.findViewById(R.id.txtMessage);
 
         txtTitle.setText(getString(R.string.app_name));
         txtMessage.setText(message);
-        LinearLayout layout = (LinearLayout) mView.findViewById(R.id.alert_llButtons);
+        LinearLayout layout = mView.findViewById(R.id.alert_llButtons);
 
-        TextView txtCancel = (TextView) mView.findViewById(R.id.txtCancel);
+        TextView txtCancel = mView.findViewById(R.id.txtCancel);
         txtCancel.setVisibility(View.VISIBLE);
-        TextView txtOK = (TextView) mView.findViewById(R.id.txtOK);
+        TextView txtOK = mView.findViewById(R.id.txtOK);
         txtOK.setVisibility(View.VISIBLE);
 
         txtOK.setText(getString(R.string.ok));

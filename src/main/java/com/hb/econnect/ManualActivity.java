@@ -49,12 +49,12 @@ public class ManualActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void setReference() {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
+        imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
         imgLogo.setOnClickListener(this);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
 
         parseXMLManual();

@@ -58,7 +58,7 @@ public class ManualCategoriesActivity extends BaseActivity implements AdapterVie
         imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
         imgLogo.setOnClickListener(this);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
         // The request starts only after the list listener and lock reference are set up.
         parseJSONManual();

@@ -45,7 +45,7 @@ public class ManualsListActivity extends BaseActivity implements AdapterView.OnI
         imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
         imgLogo.setOnClickListener(this);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
         listView.setAdapter(new ManualListAdapter(this, manualList));
     }

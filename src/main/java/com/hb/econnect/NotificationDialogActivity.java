@@ -64,17 +64,17 @@ public class NotificationDialogActivity extends BaseActivity {
 
     private void initComponent() {
 
-        rlMain = (RelativeLayout) findViewById(R.id.rlMain);
+        rlMain = findViewById(R.id.rlMain);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtMessage = findViewById(R.id.txtMessage);
 
         //this is for action button
-        llActionButtons = (LinearLayout) findViewById(R.id.llActionButtons);
-        alert_llButtons = (LinearLayout) findViewById(R.id.alert_llButtons);
-        txtPlayback = (TextView) findViewById(R.id.txtPlayback);
-        txtLive = (TextView) findViewById(R.id.txtLive);
-        txtActionOK = (TextView) findViewById(R.id.txtActionOK);
+        llActionButtons = findViewById(R.id.llActionButtons);
+        alert_llButtons = findViewById(R.id.alert_llButtons);
+        txtPlayback = findViewById(R.id.txtPlayback);
+        txtLive = findViewById(R.id.txtLive);
+        txtActionOK = findViewById(R.id.txtActionOK);
 
         // The title is "<app name> - <user name>" when the user name is present, otherwise only
         // the app name.
@@ -85,7 +85,7 @@ public class NotificationDialogActivity extends BaseActivity {
 
         txtMessage.setText(getIntent().getStringExtra("NotificationMessage"));
 
-        txtOK = (TextView) findViewById(R.id.txtOK);
+        txtOK = findViewById(R.id.txtOK);
         txtOK.setVisibility(View.VISIBLE);
         txtOK.setText(getString(R.string.ok));
         // The shared player is stopped, released and nulled only while it is playing. cancelAll

@@ -68,26 +68,26 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
      */
     private void setReferences() {
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         GeneralUtils.applySystemBarsInsets(toolbar, true, false, true, true, false);
 
-        svNotificationsSettings = (ScrollView) findViewById(R.id.svNotificationsSettings);
+        svNotificationsSettings = findViewById(R.id.svNotificationsSettings);
         GeneralUtils.applySystemBarsInsets(svNotificationsSettings, false, true, true, true, true);
-        mImgEnablePopUp = (Switch) findViewById(R.id.imgPopUpSelect);
-        mImgEnableCriticalAlerts = (Switch) findViewById(R.id.imgCriticalAlerts);
-        llCriticalAlerts = (RelativeLayout) findViewById(R.id.llCriticalAlerts);
-        mllPopUpNotification = (RelativeLayout) findViewById(R.id.llpopupNotification);
-        mtxtPopUpNotification = (TextView) findViewById(R.id.txtpopupNotification);
-        mtxtNotAvailable = (TextView) findViewById(R.id.txtNotAvailable);
-        mllNotificationTone = (LinearLayout) findViewById(R.id.Notificationtone);
-        mllNotificationVibrate = (LinearLayout) findViewById(R.id.llVibrate);
-        mtxtVibrateMode = (TextView) findViewById(R.id.txtdefaultvibrate);
-        mtxtRingtone = (TextView) findViewById(R.id.txtRingtoneName);
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
+        mImgEnablePopUp = findViewById(R.id.imgPopUpSelect);
+        mImgEnableCriticalAlerts = findViewById(R.id.imgCriticalAlerts);
+        llCriticalAlerts = findViewById(R.id.llCriticalAlerts);
+        mllPopUpNotification = findViewById(R.id.llpopupNotification);
+        mtxtPopUpNotification = findViewById(R.id.txtpopupNotification);
+        mtxtNotAvailable = findViewById(R.id.txtNotAvailable);
+        mllNotificationTone = findViewById(R.id.Notificationtone);
+        mllNotificationVibrate = findViewById(R.id.llVibrate);
+        mtxtVibrateMode = findViewById(R.id.txtdefaultvibrate);
+        mtxtRingtone = findViewById(R.id.txtRingtoneName);
+        imgMenu = findViewById(R.id.imgMenu);
         imgMenu.setVisibility(View.GONE);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
+        imgLogo = findViewById(R.id.imgLogo);
         imgLogo.setVisibility(View.VISIBLE);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
         // Runs after all views are looked up, because it writes to the switches and text views.
         setPreferenceData();

@@ -45,9 +45,9 @@ public class PrivacyPdfViewNewActivity extends BaseActivity implements OnLoadCom
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfview_new);
         storageClass = new StorageClass(this);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         GeneralUtils.applySystemBarsInsets(pdfView, true, true, true, true, false);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
         getPrivacyPdf();
     }

@@ -52,13 +52,13 @@ public class QCamSettingsActivity extends BaseActivity implements View.OnClickLi
         svQCamSettings = findViewById(R.id.svQCamSettings);
         GeneralUtils.applySystemBarsInsets(svQCamSettings, false, true, true, true, true);
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
-        llFlipImageVertically = (RelativeLayout) findViewById(R.id.llFlipImageVertically);
-        llFlipImageHorizontally = (RelativeLayout) findViewById(R.id.llFlipImageHorizontally);
-        switchFlipImageVertically = (SwitchMaterial) findViewById(R.id.switchFlipImageVertically);
-        switchFlipImageHorizontally = (SwitchMaterial) findViewById(R.id.switchFlipImageHorizontally);
+        txtTitle = findViewById(R.id.txtTitle);
+        imgLogo = findViewById(R.id.imgLogo);
+        imgMenu = findViewById(R.id.imgMenu);
+        llFlipImageVertically = findViewById(R.id.llFlipImageVertically);
+        llFlipImageHorizontally = findViewById(R.id.llFlipImageHorizontally);
+        switchFlipImageVertically = findViewById(R.id.switchFlipImageVertically);
+        switchFlipImageHorizontally = findViewById(R.id.switchFlipImageHorizontally);
 
         imgMenu.setVisibility(View.GONE);
 

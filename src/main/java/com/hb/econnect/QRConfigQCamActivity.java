@@ -68,7 +68,7 @@ public class QRConfigQCamActivity extends BaseScreen implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_config_qcam);
 
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
+        imgMenu = findViewById(R.id.imgMenu);
         imgMenu.setVisibility(View.GONE);
 
         toolbar = findViewById(R.id.tool_bar);
@@ -82,16 +82,16 @@ public class QRConfigQCamActivity extends BaseScreen implements View.OnClickList
         // never bound and only the permission notice is shown.
         int checkPermission = ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkPermission == PackageManager.PERMISSION_GRANTED) {
-            edtWifiName = (AppCompatEditText) findViewById(R.id.edtWifiName);
-            edtWifiPassword = (TextInputEditText) findViewById(R.id.edtWifiPassword);
-            txtBtnQRCode = (TextView) findViewById(R.id.txtBtnQRCode);
-            imgQRCode = (ImageView) findViewById(R.id.imgQRCode);
-            imgLogo = (ImageView) findViewById(R.id.imgLogo);
+            edtWifiName = findViewById(R.id.edtWifiName);
+            edtWifiPassword = findViewById(R.id.edtWifiPassword);
+            txtBtnQRCode = findViewById(R.id.txtBtnQRCode);
+            imgQRCode = findViewById(R.id.imgQRCode);
+            imgLogo = findViewById(R.id.imgLogo);
             setOnClickListener();
             edtWifiName.setText(getConnectWiFiSsid());// Name of the wifi network
         } else {
             llMain.setVisibility(View.GONE);
-            txtPermission = (TextView) findViewById(R.id.txtPermission);
+            txtPermission = findViewById(R.id.txtPermission);
             txtPermission.setVisibility(View.VISIBLE);
         }
 

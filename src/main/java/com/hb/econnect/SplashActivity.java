@@ -98,7 +98,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
     private void initApp() {
         enableDisablePopupNotification();
 
-        txtVersionName = (TextView) findViewById(R.id.txtVersionName);
+        txtVersionName = findViewById(R.id.txtVersionName);
         BaseApp.getInstance(this).updateLanguage(this, storageClass.getLanguage());
         BaseApp.isCallLogin = true;
         BaseApp.addAllNvrInHashMap((dvrLists = dataBaseHelper.getAllNvrNVRData(4)));
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+            relativeLock = findViewById(R.id.relativLock);
             setLockScreenReference();
 
             storageClass.setLockScreenOpen("true");
@@ -263,22 +263,22 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
         EditText edtPassword;
 
         //BTN REF
-        txtOne = (TextView)relativeLock.findViewById(R.id.txtOne);
-        txtTwo = (TextView)relativeLock.findViewById(R.id.txtTwo);
-        txtThree = (TextView)relativeLock.findViewById(R.id.txtThree);
-        txtFour = (TextView)relativeLock.findViewById(R.id.txtFour);
-        txtFive = (TextView)relativeLock.findViewById(R.id.txtFive);
-        txtSix = (TextView)relativeLock.findViewById(R.id.txtSix);
-        txtSeven = (TextView)relativeLock.findViewById(R.id.txtSeven);
-        txtEight = (TextView)relativeLock.findViewById(R.id.txtEight);
-        txtNine = (TextView)relativeLock.findViewById(R.id.txtNine);
-        txtZero = (TextView)relativeLock.findViewById(R.id.txtZero);
-        edtPassword=(EditText) relativeLock.findViewById(R.id.edtPassword);
+        txtOne = relativeLock.findViewById(R.id.txtOne);
+        txtTwo = relativeLock.findViewById(R.id.txtTwo);
+        txtThree = relativeLock.findViewById(R.id.txtThree);
+        txtFour = relativeLock.findViewById(R.id.txtFour);
+        txtFive = relativeLock.findViewById(R.id.txtFive);
+        txtSix = relativeLock.findViewById(R.id.txtSix);
+        txtSeven = relativeLock.findViewById(R.id.txtSeven);
+        txtEight = relativeLock.findViewById(R.id.txtEight);
+        txtNine = relativeLock.findViewById(R.id.txtNine);
+        txtZero = relativeLock.findViewById(R.id.txtZero);
+        edtPassword=relativeLock.findViewById(R.id.edtPassword);
 
         //BACK BUTTON
-        RelativeLayout rlBack=(RelativeLayout) relativeLock.findViewById(R.id.rlBack);
+        RelativeLayout rlBack=relativeLock.findViewById(R.id.rlBack);
 
-        AppCompatImageView ivFingerPrint = (AppCompatImageView)relativeLock.findViewById(R.id.ivFingerPrint);
+        AppCompatImageView ivFingerPrint = relativeLock.findViewById(R.id.ivFingerPrint);
 
 
         //CLEAR ALL WHEN LONG PRESS

@@ -123,7 +123,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         rlBottom = findViewById(R.id.rlBottom);
         rlWhite = findViewById(R.id.rlWhite);
         imgAddDvr.setOnClickListener(this);
-        relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+        relativeLock = findViewById(R.id.relativLock);
         setLockScreenReference(this);
 
         if (getIntent().getExtras() != null) {

@@ -160,7 +160,7 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
         // With no install source, the blocking overlay is shown and neither release notes nor the
         // rating prompt run.
         if (TextUtils.isEmpty(storageClass.getInstallSource())) {
-            rlBlockUI = (RelativeLayout) findViewById(R.id.rlBlockUI);
+            rlBlockUI = findViewById(R.id.rlBlockUI);
             rlBlockUI.setVisibility(View.VISIBLE);
         } else {
             requestForReleaseNote();
@@ -206,38 +206,38 @@ public class WellComeActivity extends BaseScreen implements IParseListener, View
     }
 
     private void initComponent() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         GeneralUtils.applySystemBarsInsets(toolbar, true, false, true, true, false);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getString(R.string.app_name));
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        this.imgLogo = (ImageView) findViewById(R.id.imgLogo);
+        this.imgLogo = findViewById(R.id.imgLogo);
         this.imgLogo.setVisibility(View.VISIBLE);
 
-        llCropperLayout = (LinearLayout) findViewById(R.id.llCropperLayout);
+        llCropperLayout = findViewById(R.id.llCropperLayout);
         llCropperLayout.setClickable(true);
         llCropperLayout.setFocusable(true);
-        btnSaveCropp = (Button) findViewById(R.id.btnSaveCropp);
-        btnCancelCropp = (Button) findViewById(R.id.btnCancelCropp);
+        btnSaveCropp = findViewById(R.id.btnSaveCropp);
+        btnCancelCropp = findViewById(R.id.btnCancelCropp);
 
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setHandleSizeInDp(10);
         cropImageView.setTouchPaddingInDp(10);
         cropImageView.setHandleShowMode(CropImageView.ShowMode.SHOW_ALWAYS);
         cropImageView.setGuideShowMode(CropImageView.ShowMode.SHOW_ON_TOUCH);
 
-        this.imgMenu = (ImageView) findViewById(R.id.imgMenu);
-        this.imgDVRMenu = (ImageView) findViewById(R.id.imgDVRMenu);
+        this.imgMenu = findViewById(R.id.imgMenu);
+        this.imgDVRMenu = findViewById(R.id.imgDVRMenu);
         if (getIntent().hasExtra("Tab")) {
             imgMenu.setVisibility(View.GONE);
             imgDVRMenu.setVisibility(View.VISIBLE);
         }
 
 
-        relativeLock = (RelativeLayout) findViewById(R.id.relativeLock);
+        relativeLock = findViewById(R.id.relativeLock);
         setLockScreenReference(this);
 
         setOnClickListener();

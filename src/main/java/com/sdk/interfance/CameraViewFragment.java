@@ -809,35 +809,35 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
     private void initComponent() {
         dataBaseHelper = new DataBaseHelper(getActivity());
         storageClass = new StorageClass(getActivity());
-        llChannelView = (LinearLayout) rootView.findViewById(R.id.llChannelView);
-        llPtzView = (LinearLayout) rootView.findViewById(R.id.llPtzView);
-        btnOne = (ImageView) rootView.findViewById(R.id.btnOne);
-        btnFour = (ImageView) rootView.findViewById(R.id.btnFour);
-        btnNine = (ImageView) rootView.findViewById(R.id.btnNine);
-        btnSixteen = (ImageView) rootView.findViewById(R.id.btnSixteen);
-        tableLayout = (TableLayout) rootView.findViewById(R.id.tableLayout);
-        txtOk = (TextView) rootView.findViewById(R.id.txtOk);
-        videoViewActivity.rlAllChannels = (RelativeLayout) rootView.findViewById(R.id.rlAllChannels);
-        videoViewActivity.rlAlarmStatus = (RelativeLayout) rootView.findViewById(R.id.rlAlarmStatus);
-        videoViewActivity.rlTalkBack = (RelativeLayout) rootView.findViewById(R.id.rlTalkBack);
-        videoViewActivity.rlVideoEffect = (RelativeLayout) rootView.findViewById(R.id.rlVideoEffect);
-        rlMain = (LinearLayout) rootView.findViewById(R.id.rlMain);
-        imgTalkBackClose = (AppCompatImageView) rootView.findViewById(R.id.imgTalkBackClose);
-        imgMicroPhone = (AppCompatImageView) rootView.findViewById(R.id.imgMicroPhone);
+        llChannelView = rootView.findViewById(R.id.llChannelView);
+        llPtzView = rootView.findViewById(R.id.llPtzView);
+        btnOne = rootView.findViewById(R.id.btnOne);
+        btnFour = rootView.findViewById(R.id.btnFour);
+        btnNine = rootView.findViewById(R.id.btnNine);
+        btnSixteen = rootView.findViewById(R.id.btnSixteen);
+        tableLayout = rootView.findViewById(R.id.tableLayout);
+        txtOk = rootView.findViewById(R.id.txtOk);
+        videoViewActivity.rlAllChannels = rootView.findViewById(R.id.rlAllChannels);
+        videoViewActivity.rlAlarmStatus = rootView.findViewById(R.id.rlAlarmStatus);
+        videoViewActivity.rlTalkBack = rootView.findViewById(R.id.rlTalkBack);
+        videoViewActivity.rlVideoEffect = rootView.findViewById(R.id.rlVideoEffect);
+        rlMain = rootView.findViewById(R.id.rlMain);
+        imgTalkBackClose = rootView.findViewById(R.id.imgTalkBackClose);
+        imgMicroPhone = rootView.findViewById(R.id.imgMicroPhone);
         if (videoViewActivity != null) {
-            videoViewActivity.rlPlayBack = (LinearLayout) rootView.findViewById(R.id.rlPlayBack);
+            videoViewActivity.rlPlayBack = rootView.findViewById(R.id.rlPlayBack);
         }
-        playbackDatePicker = (NumberPicker) rootView.findViewById(R.id.datePicker);
+        playbackDatePicker = rootView.findViewById(R.id.datePicker);
         // Blocking descendant focus keeps the picker's inner text field from taking focus and
         // opening the keyboard, so values change only by scrolling.
         playbackDatePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        eventPicker = (NumberPicker) rootView.findViewById(R.id.eventPicker);
+        eventPicker = rootView.findViewById(R.id.eventPicker);
         eventPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        imgPlay = (ImageView) rootView.findViewById(R.id.imgPlay);
-        imgStop = (ImageView) rootView.findViewById(R.id.imgStop);
-        imgForward = (ImageView) rootView.findViewById(R.id.imgForward);
-        imgRewind = (ImageView) rootView.findViewById(R.id.imgRewind);
-        txtSpeed = (TextView) rootView.findViewById(R.id.txtSpeed);
+        imgPlay = rootView.findViewById(R.id.imgPlay);
+        imgStop = rootView.findViewById(R.id.imgStop);
+        imgForward = rootView.findViewById(R.id.imgForward);
+        imgRewind = rootView.findViewById(R.id.imgRewind);
+        txtSpeed = rootView.findViewById(R.id.txtSpeed);
         initAlarmStatusView();
         showPopupWindow(false);
         selectedChannel = new ArrayList<>();
@@ -849,22 +849,22 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
         } else {
             selectedChannel.add(bundle.getString("channel"));
         }
-        rlImageCapture = (RelativeLayout) rootView.findViewById(R.id.rlImageCapture);
-        llCapture = (LinearLayout) rootView.findViewById(R.id.llCapture);
-        imgCapture = (ImageView) rootView.findViewById(R.id.imgCapture);
-        imgCamera = (ImageView) rootView.findViewById(R.id.imgCamera);
-        imgOption = (ImageView) rootView.findViewById(R.id.imgOption);
-        imgAudioLandscape = (ImageView) rootView.findViewById(R.id.imgAudioLandscape);
-        imgIoLandscape = (ImageView) rootView.findViewById(R.id.imgIoLandscape);
-        imgTalkBackLandscape = (ImageView) rootView.findViewById(R.id.imgTalkBackLandscape);
-        imgMultiChannelOption = (ImageView) rootView.findViewById(R.id.imgMultiChannelOption);
-        imgPlayback = (ImageView) rootView.findViewById(R.id.imgPlayback);
-        imgPrevious = (ImageView) rootView.findViewById(R.id.imgPrevious);
-        imgNext = (ImageView) rootView.findViewById(R.id.imgNext);
-        imgChSelection = (ImageView) rootView.findViewById(R.id.imgChSelection);
-        imgPlaybackEvent = (ImageView) rootView.findViewById(R.id.imgPlaybackEvent);
+        rlImageCapture = rootView.findViewById(R.id.rlImageCapture);
+        llCapture = rootView.findViewById(R.id.llCapture);
+        imgCapture = rootView.findViewById(R.id.imgCapture);
+        imgCamera = rootView.findViewById(R.id.imgCamera);
+        imgOption = rootView.findViewById(R.id.imgOption);
+        imgAudioLandscape = rootView.findViewById(R.id.imgAudioLandscape);
+        imgIoLandscape = rootView.findViewById(R.id.imgIoLandscape);
+        imgTalkBackLandscape = rootView.findViewById(R.id.imgTalkBackLandscape);
+        imgMultiChannelOption = rootView.findViewById(R.id.imgMultiChannelOption);
+        imgPlayback = rootView.findViewById(R.id.imgPlayback);
+        imgPrevious = rootView.findViewById(R.id.imgPrevious);
+        imgNext = rootView.findViewById(R.id.imgNext);
+        imgChSelection = rootView.findViewById(R.id.imgChSelection);
+        imgPlaybackEvent = rootView.findViewById(R.id.imgPlaybackEvent);
         menuLayout = rootView.findViewById(R.id.menu_layout);
-        arcLayout = (ArcLayout) rootView.findViewById(R.id.arc_layout);
+        arcLayout = rootView.findViewById(R.id.arc_layout);
         int childCount = arcLayout.getChildCount();
         // Only children present at this point get the click listener; children added to the arc
         // menu later do not.
@@ -888,32 +888,32 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
             GeneralUtils.DVR_WIDTH = GeneralUtils.SCREEN_WIDTH;
             GeneralUtils.DVR_HEIGHT = GeneralUtils.SCREEN_HEIGHT;
         }
-        segmentGroup = (RadioGroup) rootView.findViewById(R.id.segmentGroup);
-        segmentMain = (RadioButton) rootView.findViewById(R.id.segmentMain);
-        segmentSub = (RadioButton) rootView.findViewById(R.id.segmentSub);
-        imgPtz = (ImageView) rootView.findViewById(R.id.imgPtz);
-        imgPtzZoom = (ImageView) rootView.findViewById(R.id.imgPtzZoom);
-        imgPtzFocus = (ImageView) rootView.findViewById(R.id.imgPtzFocus);
-        imgPtzIris = (ImageView) rootView.findViewById(R.id.imgPtzIris);
-        imgPtzPreset = (ImageView) rootView.findViewById(R.id.imgPtzPreset);
-        imgPtzCruise = (ImageView) rootView.findViewById(R.id.imgPtzCruise);
-        imgPtzClose = (ImageView) rootView.findViewById(R.id.imgPtzClose);
-        imgAudioPlayback = (AppCompatImageView) rootView.findViewById(R.id.imgAudioPlayback);
-        txtPtzSpeed = (AppCompatTextView) rootView.findViewById(R.id.txtPtzSpeed);
+        segmentGroup = rootView.findViewById(R.id.segmentGroup);
+        segmentMain = rootView.findViewById(R.id.segmentMain);
+        segmentSub = rootView.findViewById(R.id.segmentSub);
+        imgPtz = rootView.findViewById(R.id.imgPtz);
+        imgPtzZoom = rootView.findViewById(R.id.imgPtzZoom);
+        imgPtzFocus = rootView.findViewById(R.id.imgPtzFocus);
+        imgPtzIris = rootView.findViewById(R.id.imgPtzIris);
+        imgPtzPreset = rootView.findViewById(R.id.imgPtzPreset);
+        imgPtzCruise = rootView.findViewById(R.id.imgPtzCruise);
+        imgPtzClose = rootView.findViewById(R.id.imgPtzClose);
+        imgAudioPlayback = rootView.findViewById(R.id.imgAudioPlayback);
+        txtPtzSpeed = rootView.findViewById(R.id.txtPtzSpeed);
         setPtzSpeedList();
-        imgBrightness = (AppCompatImageView) rootView.findViewById(R.id.imgBrightness);
-        imgHue = (AppCompatImageView) rootView.findViewById(R.id.imgHue);
-        imgSaturation = (AppCompatImageView) rootView.findViewById(R.id.imgSaturation);
-        imgContrast = (AppCompatImageView) rootView.findViewById(R.id.imgContrast);
-        txtVideoEffectName = (AppCompatTextView) rootView.findViewById(R.id.txtVideoEffectName);
-        txtDefaultVideoEffect = (AppCompatTextView) rootView.findViewById(R.id.txtDefaultVideoEffect);
-        txtClosedVideoEffect = (AppCompatTextView) rootView.findViewById(R.id.txtClosedVideoEffect);
-        seekBarVideoEffect = (SeekBar) rootView.findViewById(R.id.seekBarVideoEffect);
-        txtVideoEffectValue = (AppCompatTextView) rootView.findViewById(R.id.txtVideoEffectValue);
-        txtPLayback = (TextView) rootView.findViewById(R.id.txtPLayback);
-        videoViewActivity.llPlaybackDate = (LinearLayout) rootView.findViewById(R.id.llPlaybackDate);
-        videoViewActivity.llPlayBackControl = (LinearLayout) rootView.findViewById(R.id.llPlayBack);
-        txtPlaybackTime = (TextView) rootView.findViewById(R.id.txtPlaybackTime);
+        imgBrightness = rootView.findViewById(R.id.imgBrightness);
+        imgHue = rootView.findViewById(R.id.imgHue);
+        imgSaturation = rootView.findViewById(R.id.imgSaturation);
+        imgContrast = rootView.findViewById(R.id.imgContrast);
+        txtVideoEffectName = rootView.findViewById(R.id.txtVideoEffectName);
+        txtDefaultVideoEffect = rootView.findViewById(R.id.txtDefaultVideoEffect);
+        txtClosedVideoEffect = rootView.findViewById(R.id.txtClosedVideoEffect);
+        seekBarVideoEffect = rootView.findViewById(R.id.seekBarVideoEffect);
+        txtVideoEffectValue = rootView.findViewById(R.id.txtVideoEffectValue);
+        txtPLayback = rootView.findViewById(R.id.txtPLayback);
+        videoViewActivity.llPlaybackDate = rootView.findViewById(R.id.llPlaybackDate);
+        videoViewActivity.llPlayBackControl = rootView.findViewById(R.id.llPlayBack);
+        txtPlaybackTime = rootView.findViewById(R.id.txtPlaybackTime);
 
         // Any channel type other than "main" (after trimming, ignoring case) selects the sub
         // stream. A null channel type throws here.

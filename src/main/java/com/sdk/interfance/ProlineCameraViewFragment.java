@@ -149,8 +149,8 @@ public class ProlineCameraViewFragment extends BaseFragment implements
 		// reach onVideoData here.
 		videoViewActivity.getNVR().SetCallback(ProlineCameraViewFragment.this);
 		videoViewActivity.getNVR().SetID(111);
-		linear1 = (LinearLayout) rootView.findViewById(R.id.rlVideoTop);
-		linear2 = (LinearLayout) rootView.findViewById(R.id.rlVideoBottom);
+		linear1 = rootView.findViewById(R.id.rlVideoTop);
+		linear2 = rootView.findViewById(R.id.rlVideoBottom);
 		this.txtChangeChannel = (TextView) rootView
 				.findViewById(R.id.txtChangeChannel);
 		this.txtChangeChannel.setOnClickListener(this);
