@@ -4178,9 +4178,9 @@ public class CameraViewFragment extends BaseFragment implements View.OnClickList
                 // goes through Integer.valueOf, so a space after a comma throws.
                 String channels = bundle.getString("channel");
                 if (channels.contains(",")) {
-                    String[] xx = channels.split(",");
-                    for (String x : xx) {
-                        if (Integer.valueOf(x).equals(channelModel.channel)) {
+                    String[] channelNumbers = channels.split(",");
+                    for (String channelNumber : channelNumbers) {
+                        if (Integer.valueOf(channelNumber).equals(channelModel.channel)) {
                             channelModel.isChecked = true;
                         }
                     }

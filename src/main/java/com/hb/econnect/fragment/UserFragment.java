@@ -556,7 +556,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, View
                                 }
                             }
                             if (!listCloudDvr.isEmpty()) {
-                                Collections.sort(listCloudDvr, (sd, ad) -> sd.getName().compareToIgnoreCase(ad.getName()));
+                                Collections.sort(listCloudDvr, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
                             }
                             BaseApp.addAllNvrInHashMap(listCloudDvr);
                             if (wellComeActivity != null)
