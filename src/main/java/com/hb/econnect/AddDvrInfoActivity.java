@@ -288,47 +288,47 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 	}
 
 	private void initComponent() {
-		toolbar = (Toolbar) findViewById(R.id.tool_bar);
+		toolbar = findViewById(R.id.tool_bar);
 		GeneralUtils.applySystemBarsInsets(toolbar, true, false, true, true, false);
 		svAddDvr = findViewById(R.id.svAddDvr);
 		GeneralUtils.applySystemBarsInsets(svAddDvr, false, true, true, true, true);
-		txtTitle = (TextView) findViewById(R.id.txtTitle);
-		imgMenu = (ImageView) findViewById(R.id.imgMenu);
+		txtTitle = findViewById(R.id.txtTitle);
+		imgMenu = findViewById(R.id.imgMenu);
 		imgMenu.setVisibility(View.GONE);
-		imgLogo = (ImageView) findViewById(R.id.imgLogo);
+		imgLogo = findViewById(R.id.imgLogo);
 		imgLogo.setVisibility(View.VISIBLE);
-		edtName = (AppCompatEditText) findViewById(R.id.edtName);
-		txtBtnSave = (TextView) findViewById(R.id.txtBtnSave);
-		edtIp = (AppCompatEditText) findViewById(R.id.edtIpAddress);
-		edtPort = (AppCompatEditText) findViewById(R.id.edtPort);
-		edtUserName = (AppCompatEditText) findViewById(R.id.edtUserName);
-		edtDeviceSN = (AppCompatEditText) findViewById(R.id.edtDeviceSN);
-		llDeviceSN = (LinearLayout) findViewById(R.id.llDeviceSN);
-		imgQrScan = (ImageView) findViewById(R.id.imgQrScan);
-		edtConnectionType = (AppCompatEditText) findViewById(R.id.edtConnectionType);
+		edtName = findViewById(R.id.edtName);
+		txtBtnSave = findViewById(R.id.txtBtnSave);
+		edtIp = findViewById(R.id.edtIpAddress);
+		edtPort = findViewById(R.id.edtPort);
+		edtUserName = findViewById(R.id.edtUserName);
+		edtDeviceSN = findViewById(R.id.edtDeviceSN);
+		llDeviceSN = findViewById(R.id.llDeviceSN);
+		imgQrScan = findViewById(R.id.imgQrScan);
+		edtConnectionType = findViewById(R.id.edtConnectionType);
 		edtConnectionType.setOnClickListener(this);
 		edtConnectionType.setClickable(true);
 		edtConnectionType.setFocusable(false);
-		edtPassword = (TextInputEditText) findViewById(R.id.edtPassword);
-		tilPassword = (TextInputLayout) findViewById(R.id.tilPassword);
+		edtPassword = findViewById(R.id.edtPassword);
+		tilPassword = findViewById(R.id.tilPassword);
 		edtIp.setOnClickListener(this);
 		edtIp.setClickable(true);
 		edtIp.setFocusable(false);
-		edtChannel = (AppCompatEditText) findViewById(R.id.edtChannel);
+		edtChannel = findViewById(R.id.edtChannel);
 		edtChannel.setFocusable(false);
 		edtChannel.setClickable(true);
-		edtDvrModels = (AppCompatEditText) findViewById(R.id.edtDvrModels);
+		edtDvrModels = findViewById(R.id.edtDvrModels);
 		edtDvrModels.setFocusable(false);
 		edtDvrModels.setClickable(true);
 		edtDvrModels.setOnClickListener(this);
-		radioMainChannel = (RadioButton) findViewById(R.id.rd_Main);
-		radioSubChannel = (RadioButton) findViewById(R.id.rd_Sub);
-		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-		rbOneChannel = (RadioButton) findViewById(R.id.rb_OneChannel);
-		rbFourChannel = (RadioButton) findViewById(R.id.rb_FourChannel);
+		radioMainChannel = findViewById(R.id.rd_Main);
+		radioSubChannel = findViewById(R.id.rd_Sub);
+		radioGroup = findViewById(R.id.radioGroup);
+		rbOneChannel = findViewById(R.id.rb_OneChannel);
+		rbFourChannel = findViewById(R.id.rb_FourChannel);
 		rlAllChannels = findViewById(R.id.rlAllChannels);
-		llWarning = (LinearLayout) findViewById(R.id.llWarning);
-		relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+		llWarning = findViewById(R.id.llWarning);
+		relativeLock = findViewById(R.id.relativLock);
 		setLockScreenReference(this);
 		qrScan = new IntentIntegrator(this);
 		qrScan.setOrientationLocked(false);
@@ -1185,6 +1185,7 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 							editDvrList.setNvrAvailableChannels("0");
 							editDvrList.setNvrFirmwareVersion("");
 							editDvrList.setAllowChannels("");
+							editDvrList.nvrPanelIp = sourceIP;
 							BaseApp.addNvrInHashMap(this, editDvrList, true);
 							checkNvrSdkPort(editDvrList, 13);
 						}
@@ -1228,7 +1229,7 @@ public class AddDvrInfoActivity extends BaseScreen implements View.OnClickListen
 				// e.g. "\"Wrong password\"" is shown as Wrong password. A reply lacking both
 				// "Panel" and "Redirect" also lands here, because getString throws on a missing
 				// key.
-				GeneralUtils.showDialog(AddDvrInfoActivity.this, getString(R.string.ok), strSuccessMsg.substring(1, strSuccessMsg.length() - 1), true, getString(R.string.app_name), v -> {
+				GeneralUtils.showDialog(AddDvrInfoActivity.this, getString(R.string.ok), strSuccessMsg.length() >= 2 ? strSuccessMsg.substring(1, strSuccessMsg.length() - 1) : strSuccessMsg, true, getString(R.string.app_name), v -> {
 					finish();
 				});
 				e.printStackTrace();

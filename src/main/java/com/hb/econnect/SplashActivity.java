@@ -64,6 +64,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
     private DvrList dvrList, nvrData;
     private Runnable job;
     private String credential;
+    private TextWatcher pinWatcher;
 
     private boolean isStartAgain;
     private ArrayList<DvrList> dvrLists = new ArrayList<>();
@@ -97,7 +98,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
     private void initApp() {
         enableDisablePopupNotification();
 
-        txtVersionName = (TextView) findViewById(R.id.txtVersionName);
+        txtVersionName = findViewById(R.id.txtVersionName);
         BaseApp.getInstance(this).updateLanguage(this, storageClass.getLanguage());
         BaseApp.isCallLogin = true;
         BaseApp.addAllNvrInHashMap((dvrLists = dataBaseHelper.getAllNvrNVRData(4)));
@@ -117,7 +118,7 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relativeLock = (RelativeLayout) findViewById(R.id.relativLock);
+            relativeLock = findViewById(R.id.relativLock);
             setLockScreenReference();
 
             storageClass.setLockScreenOpen("true");
@@ -262,22 +263,22 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
         EditText edtPassword;
 
         //BTN REF
-        txtOne = (TextView)relativeLock.findViewById(R.id.txtOne);
-        txtTwo = (TextView)relativeLock.findViewById(R.id.txtTwo);
-        txtThree = (TextView)relativeLock.findViewById(R.id.txtThree);
-        txtFour = (TextView)relativeLock.findViewById(R.id.txtFour);
-        txtFive = (TextView)relativeLock.findViewById(R.id.txtFive);
-        txtSix = (TextView)relativeLock.findViewById(R.id.txtSix);
-        txtSeven = (TextView)relativeLock.findViewById(R.id.txtSeven);
-        txtEight = (TextView)relativeLock.findViewById(R.id.txtEight);
-        txtNine = (TextView)relativeLock.findViewById(R.id.txtNine);
-        txtZero = (TextView)relativeLock.findViewById(R.id.txtZero);
-        edtPassword=(EditText) relativeLock.findViewById(R.id.edtPassword);
+        txtOne = relativeLock.findViewById(R.id.txtOne);
+        txtTwo = relativeLock.findViewById(R.id.txtTwo);
+        txtThree = relativeLock.findViewById(R.id.txtThree);
+        txtFour = relativeLock.findViewById(R.id.txtFour);
+        txtFive = relativeLock.findViewById(R.id.txtFive);
+        txtSix = relativeLock.findViewById(R.id.txtSix);
+        txtSeven = relativeLock.findViewById(R.id.txtSeven);
+        txtEight = relativeLock.findViewById(R.id.txtEight);
+        txtNine = relativeLock.findViewById(R.id.txtNine);
+        txtZero = relativeLock.findViewById(R.id.txtZero);
+        edtPassword=relativeLock.findViewById(R.id.edtPassword);
 
         //BACK BUTTON
-        RelativeLayout rlBack=(RelativeLayout) relativeLock.findViewById(R.id.rlBack);
+        RelativeLayout rlBack=relativeLock.findViewById(R.id.rlBack);
 
-        AppCompatImageView ivFingerPrint = (AppCompatImageView)relativeLock.findViewById(R.id.ivFingerPrint);
+        AppCompatImageView ivFingerPrint = relativeLock.findViewById(R.id.ivFingerPrint);
 
 
         //CLEAR ALL WHEN LONG PRESS
@@ -289,7 +290,10 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
             }
         });
 
-        edtPassword.addTextChangedListener(new TextWatcher() {
+        if (pinWatcher != null) {
+            edtPassword.removeTextChangedListener(pinWatcher);
+        }
+        pinWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -337,7 +341,8 @@ public class SplashActivity extends BaseScreen implements IParseListener, IParse
 
                 }
             }
-        });
+        };
+        edtPassword.addTextChangedListener(pinWatcher);
 
         txtOne.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -556,7 +556,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, View
                                 }
                             }
                             if (!listCloudDvr.isEmpty()) {
-                                Collections.sort(listCloudDvr, (sd, ad) -> sd.getName().compareToIgnoreCase(ad.getName()));
+                                Collections.sort(listCloudDvr, (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
                             }
                             BaseApp.addAllNvrInHashMap(listCloudDvr);
                             if (wellComeActivity != null)
@@ -570,7 +570,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, View
                     }
                 } else {
                     if (!TextUtils.isEmpty(response)) {
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         } else {
                             GeneralUtils.showDialog(getActivity(), getString(R.string.ok), response, true, getString(R.string.app_name));
