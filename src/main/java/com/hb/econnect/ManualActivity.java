@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.hb.econnect.Utils.GeneralUtils;
 import com.hb.econnect.Utils.StorageClass;
