@@ -16,6 +16,9 @@ import com.manager.device.DeviceManager;
 import com.manager.device.config.DevConfigInfo;
 import com.manager.device.config.DevConfigManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Settings screen for one camera's image flip and mirror. Every toggle is written to the device
  * straight away, with no separate save step.
@@ -123,9 +126,9 @@ public class QCamSettingsActivity extends BaseActivity implements View.OnClickLi
 
     private void saveCameraConfig() {
         // Sends the whole Camera.Param.[0] block. Only PictureFlip and PictureMirror come from the
-        // switches. Every other field goes out with the fixed values written here, replacing what
-        // the camera had. Both flags are always sent together, so toggling one also resends the
-        // other's current state.
+        // switches. The other fields are the camera's own when it answers with its block, and the
+        // fixed values written here when it has none. Both flags are always sent together, so
+        // toggling one also resends the other's current state.
         String jsonData = "{\"Name\":\"Camera.Param.[0]\",\"Camera.Param.[0]\":{\"AeSensitivity\":1,\"ApertureMode\":\"0x00000000\",\"BLCMode\":\"0x00000000\",\"DayNightColor\":\"0x00000000\",\"Day_nfLevel\":3,\"DncThr\":30,\"ElecLevel\":50,\"EsShutter\":\"0x00000000\",\"ExposureParam\":{\"LeastTime\":\"0x00000100\",\"Level\":0,\"MostTime\":\"0x00010000\"},\"GainParam\":{\"AutoGain\":1,\"Gain\":50},\"IRCUTMode\":0,\"IrcutSwap\":0,\"Night_nfLevel\":3,\"PictureFlip\":"
                 + (this.switchFlipImageVertically.isChecked() ? "\"0x00000001\"" : "\"0x00000000\"") + ",\"PictureMirror\":"
                 + (!this.switchFlipImageHorizontally.isChecked() ? "\"0x00000000\"" : "\"0x00000001\"") + ",\"RejectFlicker\":\"0x00000000\",\"WhiteBalance\":\"0x00000000\"" + "}}";
@@ -150,7 +153,31 @@ public class QCamSettingsActivity extends BaseActivity implements View.OnClickLi
         devConfigInfo.setChnId(0);
         devConfigInfo.setJsonData(jsonData);
 
-        devConfigManager.setDevConfig(devConfigInfo);
+        DevConfigInfo currentConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<Object>() {
+
+            @Override
+            public void onSuccess(String devId, int chnId, Object value) {
+                try {
+                    JSONObject switches = new JSONObject(jsonData).getJSONObject("Camera.Param.[0]");
+                    JSONObject config = new JSONObject((String) value);
+                    config.getJSONObject("Camera.Param.[0]")
+                            .put("PictureFlip", switches.get("PictureFlip"))
+                            .put("PictureMirror", switches.get("PictureMirror"));
+                    devConfigInfo.setJsonData(config.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                devConfigManager.setDevConfig(devConfigInfo);
+            }
+
+            @Override
+            public void onFailed(String devId, int chnId, String jsonName, int errorId) {
+                devConfigManager.setDevConfig(devConfigInfo);
+            }
+        });
+        currentConfigInfo.setJsonName("Camera.Param");
+        currentConfigInfo.setChnId(0);
+        devConfigManager.getDevConfig(currentConfigInfo);
     }
 
     /**

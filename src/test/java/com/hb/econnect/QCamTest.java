@@ -239,6 +239,43 @@ public class QCamTest {
         Activity settings = host.run(1);
         settings.findViewById(R.id.llFlipImageVertically).performClick();
         idle(1);
+        String config = cameraConfig();
+        assertTrue(config, config.contains("\"PictureFlip\":\"0x00000001\""));
+        // Back from the settings returns to this player, which reads the camera's values again.
+        settings.findViewById(R.id.imgLogo).performClick();
+        assertEquals(player, host.run(1));
+        player.findViewById(R.id.imgMenu).performClick();
+        assertEquals("0x00000001", shadowOf(app).getNextStartedActivity().getStringExtra("cfgPictureFlip"));
+    }
+
+    @Test
+    public void settingsFlipKeepsTheCameraOtherImageSettings() {
+        logIn();
+        addFrontDoor();
+        DevConfigInfo own = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<Object>() {
+            public void onSuccess(String devId, int operationType, Object result) {
+            }
+
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+            }
+        });
+        own.setJsonName("Camera.Param");
+        own.setChnId(0);
+        own.setJsonData("{\"Name\":\"Camera.Param.[0]\",\"Camera.Param.[0]\":{\"DayNightColor\":\"0x00000002\","
+                + "\"PictureFlip\":\"0x00000001\",\"PictureMirror\":\"0x00000001\",\"WhiteBalance\":\"0x00000001\"}}");
+        DeviceManager.getInstance().getDevConfigManager(FRONT).setDevConfig(own);
+        idle(1);
+        Activity player = host.open(playerIntent(), 1);
+        player.findViewById(R.id.imgMenu).performClick();
+        host.run(1).findViewById(R.id.llFlipImageVertically).performClick();
+        idle(1);
+        String config = cameraConfig();
+        assertTrue(config, config.contains("\"PictureFlip\":\"0x00000000\",\"PictureMirror\":\"0x00000001\""));
+        assertTrue(config, config.contains("\"DayNightColor\":\"0x00000002\"") && config.contains("\"WhiteBalance\":\"0x00000001\""));
+    }
+
+    /** Camera.Param.[0] as the camera holds it now. */
+    private String cameraConfig() {
         String[] config = new String[1];
         DevConfigInfo info = DevConfigInfo.create(new DeviceManager.OnDevManagerListener<Object>() {
             public void onSuccess(String devId, int operationType, Object result) {
@@ -252,12 +289,7 @@ public class QCamTest {
         info.setChnId(0);
         DeviceManager.getInstance().getDevConfigManager(FRONT).getDevConfig(info);
         idle(1);
-        assertTrue(config[0], config[0].contains("\"PictureFlip\":\"0x00000001\""));
-        // Back from the settings returns to this player, which reads the camera's values again.
-        settings.findViewById(R.id.imgLogo).performClick();
-        assertEquals(player, host.run(1));
-        player.findViewById(R.id.imgMenu).performClick();
-        assertEquals("0x00000001", shadowOf(app).getNextStartedActivity().getStringExtra("cfgPictureFlip"));
+        return config[0];
     }
 
     /** A fresh account in the stand-in's cloud, logged in and stored as QCamRegisterActivity does. */
