@@ -39,6 +39,7 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.hb.econnect.Utils.AES256Cipher;
 import com.hb.econnect.Utils.GeneralUtils;
@@ -460,7 +461,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
                         mCameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(WebViewActivity.this, getPackageName() + ".provider", photoFile));
                     } else {
                         takePictureIntent = null;
                     }
